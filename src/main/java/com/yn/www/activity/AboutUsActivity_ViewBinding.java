@@ -26,4 +26,17 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.serviceTv = ViewBindingHelper.findRequiredViewAsType(source, R.id.service_tv, "field 'serviceTv'", TextView.class);
         target.privateTv = ViewBindingHelper.findRequiredViewAsType(source, R.id.privatePolicy_tv, "field 'privateTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        AboutUsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.policyRl = null;
+        target.versionTv = null;
+        target.serviceTv = null;
+        target.privateTv = null;
+    }
 }

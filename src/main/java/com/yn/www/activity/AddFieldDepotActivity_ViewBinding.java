@@ -31,4 +31,19 @@ public class AddFieldDepotActivity_ViewBinding implements Unbinder {
         target.choseAllCb = ViewBindingHelper.findRequiredViewAsType(source, R.id.choseAllCb, "field 'choseAllCb'", CheckBox.class);
         target.imgPay = ViewBindingHelper.findRequiredViewAsType(source, R.id.imgPay, "field 'imgPay'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        AddFieldDepotActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.nameTv = null;
+        target.backImg = null;
+        target.deleteImg = null;
+        target.allImg = null;
+        target.choseAllCb = null;
+        target.imgPay = null;
+    }
 }

@@ -29,4 +29,19 @@ public class DialogActivity_ViewBinding implements Unbinder {
         target.deviceTv = ViewBindingHelper.findRequiredViewAsType(source, R.id.deviceTv, "field 'deviceTv'", TextView.class);
         target.bottomView = ViewBindingHelper.findRequiredViewAsType(source, R.id.bottomView, "field 'bottomView'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        DialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.choseL = null;
+        target.languageTv = null;
+        target.languageFl = null;
+        target.versionTv = null;
+        target.aboutUsTv = null;
+        target.deviceTv = null;
+        target.bottomView = null;
+    }
 }

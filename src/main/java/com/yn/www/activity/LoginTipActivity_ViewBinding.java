@@ -47,4 +47,19 @@ public class LoginTipActivity_ViewBinding implements Unbinder {
                 this, target));
     }
 
+    @Override
+    public void unbind() {
+        LoginTipActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.loginTipContentTxt = null;
+        target.loginTipRejectBtn = null;
+        target.loginTipAgreeBtn = null;
+
+        rejectBtnView.setOnClickListener(null);
+        rejectBtnView = null;
+        agreeBtnView.setOnClickListener(null);
+        agreeBtnView = null;
+    }
 }

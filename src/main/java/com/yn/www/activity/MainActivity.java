@@ -334,12 +334,16 @@ public class MainActivity extends MVPBaseActivity {
     //申请定位权限的回调
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 1 is also used by checkCameraPermission, so camera results pass through the same
-        // branch.
+        // Code 3 is the camera request of checkCameraPermission.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         SharedPreferences pref = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
         String data = pref.getString("data", "");
         switch (requestCode) {
+            case 3://相机权限：同意后显示相机
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    cameraView.setVisibility(View.VISIBLE);
+                }
+                return;
             case 1://定位权限：取消询问之后，申请权限时不再进入系统申请权限的提示框
                 for (int i = 0; i < permissions.length; i++) {
                     // The first denied entry returns at once, so is_open is not set to YES.
@@ -367,10 +371,11 @@ public class MainActivity extends MVPBaseActivity {
                 }
                 break;
         }
-        // This is reached when every entry is granted, for any request code other than 1, and for
+        // This is reached when every entry is granted, for any code other than 1 and 3, and for
         // empty result arrays.
         pref.edit().putString("is_open", "YES").apply();
         AppSettings.locationGranted = true;
+        controller.startScan();//权限开通后扫描设备
     }
 
     @Override
@@ -503,8 +508,7 @@ public class MainActivity extends MVPBaseActivity {
             // becomes "3000K".
             int[] limits = ColorConverter.getLimits(manager.getProductNum());
             Log.e("显示产品极限", "uplimit = " + String.valueOf(limits[0]) + " downlimit = " + String.valueOf(limits[1]));
-            AppSettings.upperLimit = limits[0];
-            AppSettings.lowerLimit = limits[1];
+            AppSettings.setLimits(limits[0], limits[1]);
             deviceStatusBean.setSeWenXiaXian(limits[0]);
             deviceStatusBean.setSeWenShangXian(limits[1]);
             deviceStatusBean.setXiaXiang(limits[0] + "K");
@@ -614,6 +618,7 @@ public class MainActivity extends MVPBaseActivity {
         // items and fragmentList are built in matching order.
         tabLayout.a(items, fragmentList, R.id.content_ly);
         tabLayout.a(0);
+        setCurrentTab(this, 0);
     }
 
     /**
@@ -707,7 +712,7 @@ public class MainActivity extends MVPBaseActivity {
 
     /**
      * Shows the camera view when permission is granted. Otherwise it asks at most once per
-     * calendar day, using request code 1.
+     * calendar day, using request code 3.
      */
     @TargetApi(23)
     public void checkCameraPermission() {
@@ -721,7 +726,7 @@ public class MainActivity extends MVPBaseActivity {
             if (!caData.equals(month_day)) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        1
+                        3
                 );
                 // The date is stored whether or not the user grants the request.
                 pref.edit().putString("ca_data", month_day).apply();

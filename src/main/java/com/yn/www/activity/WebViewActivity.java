@@ -135,7 +135,9 @@ public class WebViewActivity extends MVPBaseActivity implements WebViewListener 
         if (webLoadView.canGoBack()) {
             webLoadView.goBack();
         } else {
-            startActivity(new Intent(this, MainActivity.class));
+            if (getIntent().getBooleanExtra("isMail", false)) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
             finish();
         }
     }

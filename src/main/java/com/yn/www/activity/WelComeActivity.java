@@ -72,6 +72,8 @@ public class WelComeActivity extends MVPBaseActivity {
                 }
 
             }
+        } else {//同意页按返回键：视同拒绝
+            finish();
         }
     }
 

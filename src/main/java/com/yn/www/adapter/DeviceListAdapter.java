@@ -22,6 +22,20 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
     private OnDeviceClickListener listener;
     private List<SearchResult> results;
 
+    public DeviceListAdapter(Context context, List<SearchResult> results, OnDeviceClickListener listener) {
+        this.context = context;
+        this.results = results;
+        this.listener = listener;
+    }
+
+    public OnDeviceClickListener getListener() {
+        return listener;
+    }
+
+    public List<SearchResult> getResults() {
+        return results;
+    }
+
     @NonNull
     @Override
     public DeviceListAdapter$DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import unnamed.ExpandCollapseController;
 import unnamed.ExpandCollapseListener;
+import unnamed.GroupClickListener;
 import unnamed.GroupExpandCollapseListener;
 import unnamed.OnGroupClickListener;
 
@@ -30,7 +31,7 @@ import unnamed.OnGroupClickListener;
 public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         CVH extends ChildViewHolder>
         extends DelegateAdapter.Adapter
-        implements ExpandCollapseListener, OnGroupClickListener {
+        implements ExpandCollapseListener, OnGroupClickListener, GroupClickListener {
 
     private static final int TYPE_GROUP = 2;
     private static final int TYPE_CHILD = 1;
@@ -119,6 +120,11 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
             groupClickListener.onGroupClick(flatPos);
         }
         return expandHelper.toggleGroup(flatPos);
+    }
+
+    @Override
+    public boolean isGroupPosition(int index) {
+        return getItemViewType(index) == TYPE_GROUP;
     }
 
     public void setOnGroupClickListener(OnGroupClickListener clickListener) {

@@ -1,6 +1,7 @@
 package com.yn.www.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yn.www.R;
+import com.yn.www.activity.AddFieldDepotActivity;
 import com.yn.www.db.ChangKuTable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,8 +54,65 @@ public class FieldDepotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    public List<ChangKuTable> getItems() {
+        return items;
+    }
+
+    /**
+     * Returns a new list of the rows whose select mark is set, so the caller may remove them from
+     * getItems() while looping over it.
+     */
+    public static List<ChangKuTable> getSelectItem(List<ChangKuTable> items) {
+        List<ChangKuTable> selected = new ArrayList<>();
+        for (ChangKuTable table : items) {
+            if (table.isCheck()) {
+                selected.add(table);
+            }
+        }
+        return selected;
+    }
+
+    /**
+     * Called when a scene row is tapped; the fragment overrides it to play the scene.
+     */
+    public void onItemClick(ChangKuTable table) {
+    }
+
+    /**
+     * Opens the scene editor: "+" with a new scene, a long press with the scene of that row.
+     */
+    private void openEditor(ChangKuTable table, boolean isAdd) {
+        Intent intent = new Intent(context, AddFieldDepotActivity.class);
+        intent.putExtra("changKuTables", table);
+        intent.putExtra("size", items == null ? 0 : items.size());
+        intent.putExtra("isAdd", isAdd);
+        context.startActivity(intent);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        if (getItemViewType(i) == typeAdd) {
+            viewHolder.itemView.setOnClickListener(v -> {
+                ChangKuTable table = new ChangKuTable();
+                table.setChangKuId(System.currentTimeMillis());
+                openEditor(table, true);
+            });
+            return;
+        }
+        ChangKuTable table = items.get(i);
+        EffectsViewHolder holder = (EffectsViewHolder) viewHolder;
+        holder.title.setText(table.getTypeName());
+        holder.selectIcon.setImageResource(table.isCheck()
+                ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
+        holder.selectIcon.setOnClickListener(v -> {
+            table.setCheck(!table.isCheck());
+            notifyDataSetChanged();
+        });
+        holder.itemView.setOnClickListener(v -> onItemClick(table));
+        holder.itemView.setOnLongClickListener(v -> {
+            openEditor(table, false);
+            return true;
+        });
     }
 
     @Override

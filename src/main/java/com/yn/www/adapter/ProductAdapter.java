@@ -30,7 +30,7 @@ public class ProductAdapter extends ExpandableRecyclerViewAdapter<ProductAdapter
     }
 
     @Override
-    public ProductAdapter.GroupContentViewHolder createGroupViewHolder2(ViewGroup parent, int viewType) {
+    public ProductAdapter.GroupContentViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
         // Every group row uses group_item and carries the adapter's groupNumber.
         View v = LayoutInflater.from(context).inflate(R.layout.group_item, parent, false);
         return new ProductAdapter.GroupContentViewHolder(v, groupNumber);
@@ -42,7 +42,7 @@ public class ProductAdapter extends ExpandableRecyclerViewAdapter<ProductAdapter
     }
 
     @Override
-    public ProductAdapter.ChildContentViewHolder createChildViewHolder2(ViewGroup parent, int viewType) {
+    public ProductAdapter.ChildContentViewHolder createChildViewHolder(ViewGroup parent, int viewType) {
         // Every child row uses sub_item. title is null if that layout has no child_title view.
         View view = LayoutInflater.from(context).inflate(R.layout.sub_item, parent, false);
         return new ProductAdapter.ChildContentViewHolder(view);

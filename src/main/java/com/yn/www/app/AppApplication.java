@@ -61,6 +61,25 @@ public class AppApplication extends Application implements Application.ActivityL
         deviceState = value;
     }
 
+    /**
+     * The bound product's code (0 = old protocol), the same value as getDeviceState.
+     */
+    public static int getProtocolVersion() {
+        return deviceState;
+    }
+
+    public static int getProductCode() {
+        return deviceState;
+    }
+
+    public static boolean isConnected() {
+        return AppSettings.connected;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
     public static boolean isLoggingEnabled() {
         return loggingEnabled;
     }
@@ -138,10 +157,10 @@ public class AppApplication extends Application implements Application.ActivityL
     }
 
     private void applyLanguage() {
-        // Has effect only below Android O (API 26); from O on this method does nothing. A stored 0
+        // Has effect only below Android O (API 26); from O on this method does nothing. A stored 1
         // selects "en", any other value selects "ch".
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            if (PreferenceStore.getInstance().getInt("language") == 0) {
+            if (PreferenceStore.getInstance().getInt("language") == 1) {
                 LanguageHelper.setLanguage(getApplicationContext(), "en");
             } else {
                 LanguageHelper.setLanguage(getApplicationContext(), "ch");

@@ -62,7 +62,7 @@ public abstract class MVPLazyLoadFragment<V extends MVPView, T extends MVPPresen
                     .newInstance();
         } catch (Fragment.InstantiationException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -26,6 +26,7 @@ public abstract class GroupViewHolder extends RecyclerView.ViewHolder implements
             int index = getAdapterPosition()-groupOffset;
             boolean isGroup = clickListener.isGroupPosition(index);
             if (isGroup){
+                clickListener.onGroupClick(index);
                 onGroupClick();
             }else {
                 onChildClick();

@@ -92,6 +92,22 @@ public class SpecialEffectsFragment extends MVPBaseFragment {
     private String effectCode;
     private ProductBean product;
 
+    public static void accessApplyEffect(SpecialEffectsFragment fragment) {
+        fragment.applyEffect();
+    }
+
+    public static void accessApplyCheckedState(SpecialEffectsFragment fragment) {
+        fragment.applyCheckedState();
+    }
+
+    public static void setStrength(SpecialEffectsFragment fragment, int strength) {
+        fragment.strength = strength;
+    }
+
+    public static void setPercent(SpecialEffectsFragment fragment, int percent) {
+        fragment.percent = percent;
+    }
+
     public static SpecialEffectsFragment newInstance() {
         SpecialEffectsFragment fragment = new SpecialEffectsFragment();
         // An empty Bundle is set so getArguments() is non-null for this fragment.
@@ -845,9 +861,9 @@ public class SpecialEffectsFragment extends MVPBaseFragment {
             strengthText.setText("" + progress);
             percentSeekBar.setProgress(percent1);
             percentText.setText(percent1 + "%");
-            // The code just sent is kept on the product in its temperatureCode3 field and written
-            // to the row whose key matches. It is stored even though the depot code stays empty.
-            productBean.setTemperatureCode3(specialEffectsCode);
+            // The code just sent is kept on the product in its specialEffectsDepotCode field and
+            // written to the row whose key matches.
+            productBean.setSpecialEffectsDepotCode(specialEffectsCode);
             productBean.saveOrUpdate("key=?", productBean.getKey());
         } else {
             // A stored depot code is sent unchanged; the seek bars, labels and saved row are left

@@ -96,6 +96,7 @@ public class FieldDepotFragment extends MVPBaseFragment {
                 List<ChangKuTable> selectChangKuTable = FieldDepotAdapter.getSelectItem(adapter.getItems());
                 for (ChangKuTable changKuTable : selectChangKuTable) {
                     changKuTable.delete();
+                    LitePal.deleteAll(AddChangKuTable.class, "changKuId = ?", changKuTable.getChangKuId() + "");
                     adapter.getItems().remove(changKuTable);
                     adapter.notifyDataSetChanged();
                 }

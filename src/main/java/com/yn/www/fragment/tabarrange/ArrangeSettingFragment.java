@@ -122,6 +122,64 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
     String effectName;
 
     /**
+     * Static accessors for the listener classes in package unnamed.
+     */
+    public static LedSettingAdapter getLedAdapter(ArrangeSettingFragment fragment) {
+        return fragment.ledAdapter;
+    }
+
+    public static ImageView getEmptyImage(ArrangeSettingFragment fragment) {
+        return fragment.emptyImage;
+    }
+
+    public static TextView getEmptyText(ArrangeSettingFragment fragment) {
+        return fragment.emptyText;
+    }
+
+    public static TextView getSpeedText(ArrangeSettingFragment fragment) {
+        return fragment.speedText;
+    }
+
+    public static TextView getLightText(ArrangeSettingFragment fragment) {
+        return fragment.lightText;
+    }
+
+    public static SaveLedSetView getSaveView(ArrangeSettingFragment fragment) {
+        return fragment.saveView;
+    }
+
+    public static String setEffectName(ArrangeSettingFragment fragment, String name) {
+        fragment.effectName = name;
+        return name;
+    }
+
+    public static void accessRefreshViews(ArrangeSettingFragment fragment) {
+        fragment.refreshViews();
+    }
+
+    public static boolean accessCheckDeviceReady(ArrangeSettingFragment fragment) {
+        return fragment.checkDeviceReady();
+    }
+
+    public static boolean accessIsEffectValid(ArrangeSettingFragment fragment) {
+        return fragment.isEffectValid();
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public static void accessShowEditLedCh(ArrangeSettingFragment fragment, SpecialLedSetModel model) {
+        fragment.showEditLedCh(model);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public static void accessShowHsiCctBoard(ArrangeSettingFragment fragment, SpecialEffectSetModel model, int type) {
+        fragment.showHsiCctBoard(model, type);
+    }
+
+    public static void accessShowSaveView(ArrangeSettingFragment fragment) {
+        fragment.showSaveView();
+    }
+
+    /**
      * Uses the lowest model_id whose is_use is "0", or builds an in-memory placeholder when every
      * slot is taken.
      */
@@ -390,7 +448,8 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
             //将label 去除一个
             if (atoms.length > 1) {
                 String newLabels = "";
-                for (int i = 0; i < atoms.length - 1; i++) {
+                for (int i = 0; i < atoms.length; i++) {
+                    if (atoms[i].equals(String.valueOf(ledAdapter.models.get(event.position).getId()))) continue;
                     if (newLabels.length() == 0) {
                         newLabels = atoms[i];
                     } else {
@@ -470,6 +529,13 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
                 model.setBoard_cct(effectSetModel.getBoard_cct());
                 model.setBoard_gm(effectSetModel.getBoard_gm());
                 model.setBoard_int_cct(effectSetModel.getBoard_int_cct());
+                model.setCommon_led_is_hsi(effectSetModel.isCommon_led_is_hsi());
+                model.setCommon_led_hue(effectSetModel.getCommon_led_hue());
+                model.setCommon_led_sat(effectSetModel.getCommon_led_sat());
+                model.setCommon_led_int_hsi(effectSetModel.getCommon_led_int_hsi());
+                model.setCommon_led_cct(effectSetModel.getCommon_led_cct());
+                model.setCommon_led_gm(effectSetModel.getCommon_led_gm());
+                model.setCommon_led_int_cct(effectSetModel.getCommon_led_int_cct());
                 effectSetModel = null;
                 effectSetModel = model;
                 refreshViews();

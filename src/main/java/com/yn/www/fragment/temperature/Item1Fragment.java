@@ -61,7 +61,7 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
     private ViewPager viewPager;
     private SeekBar liangDuSeekBar;
     private RelativeLayout ruleLayout;
-    public int currentPage = 0;
+    public int currentPage = 3;
     public List<View> pageViews = new ArrayList<>();
     public int[] pageImageResIds = new int[]{
             R.mipmap.icon_reflector,
@@ -104,7 +104,7 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
     private TextView valueText;
     private String temperatureCode;
     // 当前色温
-    public int seWen;
+    public int seWen = pageTemperatures[3];
     // 当前亮暗 0-100
     public int liangDu;
     private RulerView ruler;
@@ -216,6 +216,14 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
 
     public static SeekBar getLiangDuSeekBar(Item1Fragment fragment) {
         return fragment.liangDuSeekBar;
+    }
+
+    public static Animation getAnimation(Item1Fragment fragment) {
+        return fragment.animation;
+    }
+
+    public static ExecutorService getExecutor() {
+        return executor;
     }
 
     public static Item1Fragment newInstance() {

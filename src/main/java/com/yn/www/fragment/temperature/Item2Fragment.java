@@ -49,9 +49,10 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
     private ImageView colorView;
     private RelativeLayout layout;
     /**
-     * Both start at 0 until a colour, the seek bar or a button sets them.
+     * seWen starts at the default the label shows, liangDu at 0, until a colour, the seek bar or a
+     * button sets them.
      */
-    private int seWen, liangDu;
+    private int seWen = AppSettings.defaultSeWen, liangDu;
     private int color;
     /**
      * False from applyColor until the confirm button is pressed.
@@ -208,6 +209,7 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
                 TimeUnit.SECONDS,
                 new PriorityBlockingQueue<Runnable>());
         executor.execute(new SendCodeTask(this, code));
+        executor.shutdown();
     }
 
     /**

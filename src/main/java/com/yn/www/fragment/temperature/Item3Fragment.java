@@ -89,6 +89,10 @@ public class Item3Fragment extends MVPBaseFragment {
         return fragment.product;
     }
 
+    public static ExecutorService getExecutor() {
+        return executor;
+    }
+
     public static Item3Fragment newInstance() {
         Item3Fragment fragment = new Item3Fragment();
         Bundle args = new Bundle();
@@ -191,5 +195,6 @@ public class Item3Fragment extends MVPBaseFragment {
                 TimeUnit.SECONDS,
                 new PriorityBlockingQueue<Runnable>());
         executor.execute(new SendDataTask(this));
+        executor.shutdown();
     }
 }

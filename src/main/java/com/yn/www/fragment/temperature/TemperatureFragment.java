@@ -80,7 +80,7 @@ public class TemperatureFragment extends MVPBaseFragment {
      */
     public void dispatchDeviceStatus(DeviceStatusBean data) {
         Log.d(tag, "changView 4 : mItem1Fragment=" + mItem1Fragment);
-        if (mItem1Fragment != null) {
+        if (mItem1Fragment != null && mItem1Fragment.getView() != null) {
             mItem1Fragment.updateDevice(data);
         }
     }
@@ -113,8 +113,8 @@ public class TemperatureFragment extends MVPBaseFragment {
         List<Fragment> fragments = new ArrayList<>();
         // The loop is bounded by selectedIcons, so unselectedIcons must be at least as long or
         // indexing throws.
-        for (int i = 0; i < TabResources.selectedIcons.length; i++) {
-            tabs.add(new TabEntity("", TabResources.selectedIcons[i], TabResources.unselectedIcons[i]));
+        for (int i = 0; i < TabResources.tempSelectedIcons.length; i++) {
+            tabs.add(new TabEntity("", TabResources.tempIcons[i], TabResources.tempSelectedIcons[i]));
         }
 
         // New children are created on every onCreateView, replacing the instances the dispatch

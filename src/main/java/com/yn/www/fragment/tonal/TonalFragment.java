@@ -51,7 +51,7 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
     public TextView lightLabel;
     private CheckBox modeCheckBox;
     private RelativeLayout hueRow, saturationRow, lightRow, rgbRedRow, rgbGreenRow, rgbBlueRow, tempRow;
-    public int red, green, blue, hue, saturation, lightness;
+    public int red, green, blue, hue, saturation, lightness = 100;
     public int cachedRed, cachedGreen, cachedBlue;
     private boolean colorChanged;
     private ImageView colorPreview;
@@ -245,6 +245,10 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
         return tonalFragment.tempRow;
     }
 
+    public static ExecutorService getExecutor() {
+        return executor;
+    }
+
     public static TonalFragment newInstance() {
         Bundle args = new Bundle();
         TonalFragment fragment = new TonalFragment();
@@ -273,12 +277,11 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
         this.product = product;
         if (TextUtils.isEmpty(this.product.getTonalCode())) {
             if (AppApplication.getDeviceState() == 0) {
-                // Channels are treated as percentages, scaled to 0 to 255, then by lightness
-                // percent and truncated. Example: red 40 and lightness 50 give 40*255/100 = 102,
-                // then 102*0.5 = 51.
-                tonalCode = ColorCodeUtil.rgbCode((int) (this.red * 255.0f / 100.0f * (this.lightness * 1.0 / 100.0)),
-                        (int) (this.green * 255.0f / 100.0f * (this.lightness * 1.0 / 100.0)),
-                        (int) (this.blue * 255.0f / 100.0f * (this.lightness * 1.0 / 100.0)));
+                // Channels (0 to 255) are scaled by lightness percent and truncated; rgbCode turns
+                // them into percentages. Example: red 102 and lightness 50 give 51.
+                tonalCode = ColorCodeUtil.rgbCode((int) (this.red * (this.lightness * 1.0 / 100.0)),
+                        (int) (this.green * (this.lightness * 1.0 / 100.0)),
+                        (int) (this.blue * (this.lightness * 1.0 / 100.0)));
             } else {
                 if (hslMode) {
                     tonalCode = ColorCodeUtil.hslCode(this.hue, this.saturation, this.lightness);
@@ -306,9 +309,9 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
     public void saveTonalCode() {
         // Same formulas as bindProduct; change both together or stored codes will differ by path.
         if (AppApplication.getDeviceState() == 0) {
-            tonalCode = ColorCodeUtil.rgbCode((int) (this.red * 255.0f / 100.0f * (this.lightness * 1.0 / 100.0)),
-                    (int) (this.green * 255.0f / 100.0f * (this.lightness * 1.0 / 100.0)),
-                    (int) (this.blue * 255.0f / 100.0f * (this.lightness * 1.0 / 100.0)));
+            tonalCode = ColorCodeUtil.rgbCode((int) (this.red * (this.lightness * 1.0 / 100.0)),
+                    (int) (this.green * (this.lightness * 1.0 / 100.0)),
+                    (int) (this.blue * (this.lightness * 1.0 / 100.0)));
         } else {
             if (hslMode) {
                 tonalCode = ColorCodeUtil.hslCode(hue, saturation, lightness);
@@ -473,12 +476,12 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
     }
 
     /**
-     * In HSL mode the RGB rows take the given visibility, otherwise the temperature and HSL rows
+     * In RGB mode the RGB rows take the given visibility, otherwise the temperature and HSL rows
      * do. Only when showing (0) is the other group made INVISIBLE first; when hiding, the other
      * group is left as it is.
      */
     private void setRowsVisibility(int visibility) {
-        if (hslMode) {
+        if (!hslMode) {
             if (visibility == 0) {
                 tempRow.setVisibility(View.INVISIBLE);
                 hueRow.setVisibility(View.INVISIBLE);

@@ -86,6 +86,78 @@ public class TonalFragment1 extends MVPBaseFragment implements View.OnClickListe
      */
     SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarChangeHandler(this);
 
+    // 供监听器和处理器在外部访问
+    public static boolean setHslMode(TonalFragment1 fragment, boolean hslMode) {
+        fragment.hslMode = hslMode;
+        return hslMode;
+    }
+
+    public static int setColor(TonalFragment1 fragment, int color) {
+        fragment.color = color;
+        return color;
+    }
+
+    public static void updateSliders(TonalFragment1 fragment) {
+        fragment.updateSliders();
+    }
+
+    public static boolean isPreviewing(TonalFragment1 fragment) {
+        return fragment.previewing;
+    }
+
+    public static boolean setPreviewing(TonalFragment1 fragment, boolean previewing) {
+        fragment.previewing = previewing;
+        return previewing;
+    }
+
+    public static void startPreview(TonalFragment1 fragment, SurfaceHolder holder) {
+        fragment.startPreview(holder);
+    }
+
+    public static void pickColorFromBytes(TonalFragment1 fragment, byte[] data, int width, int height) {
+        fragment.pickColorFromBytes(data, width, height);
+    }
+
+    public static TextView getRedText(TonalFragment1 fragment) {
+        return fragment.redText;
+    }
+
+    public static TextView getGreenText(TonalFragment1 fragment) {
+        return fragment.greenText;
+    }
+
+    public static TextView getBlueText(TonalFragment1 fragment) {
+        return fragment.blueText;
+    }
+
+    public static TextView getHueText(TonalFragment1 fragment) {
+        return fragment.hueText;
+    }
+
+    public static TextView getSaturationText(TonalFragment1 fragment) {
+        return fragment.saturationText;
+    }
+
+    public static RelativeLayout getLayoutB(TonalFragment1 fragment) {
+        return fragment.mLayoutB;
+    }
+
+    public static RelativeLayout getLayoutC(TonalFragment1 fragment) {
+        return fragment.mLayoutC;
+    }
+
+    public static RelativeLayout getLayoutD(TonalFragment1 fragment) {
+        return fragment.mLayoutD;
+    }
+
+    public static RelativeLayout getLayoutE(TonalFragment1 fragment) {
+        return fragment.mLayoutE;
+    }
+
+    public static RelativeLayout getLayoutF(TonalFragment1 fragment) {
+        return fragment.mLayoutF;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

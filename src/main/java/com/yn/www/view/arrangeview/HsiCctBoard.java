@@ -146,7 +146,7 @@ public class HsiCctBoard extends RelativeLayout
             }
             else if (boardType == 1)
             {
-                this.effectSetModel.setToDefault("common_let_is_hsi");
+                this.effectSetModel.setToDefault("common_led_is_hsi");
             }
         }
         // Redraws the mode buttons and boards from the model's flag for the current boardType,

@@ -27,4 +27,15 @@ public class SaveLedSetView_ViewBinding implements Unbinder {
         target.cancelBtn = ViewBindingHelper.findRequiredViewAsType(source, 2131296556, "field 'cancelBtn'", Button.class);
         target.confirmBtn = ViewBindingHelper.findRequiredViewAsType(source, 2131296557, "field 'confirmBtn'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        SaveLedSetView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.editText = null;
+        target.cancelBtn = null;
+        target.confirmBtn = null;
+    }
 }

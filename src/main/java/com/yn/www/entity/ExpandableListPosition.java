@@ -1,0 +1,23 @@
+package com.yn.www.entity;
+
+/**
+ * A flat list position resolved to its group (and child, for child rows).
+ */
+public class ExpandableListPosition {
+    public static final int CHILD = 1;
+    public static final int GROUP = 2;
+
+    public int groupPos;
+    public int childPos;
+    public int flatListPos;
+    public int type;
+
+    public static ExpandableListPosition obtain(int type, int groupPos, int childPos, int flatListPos) {
+        ExpandableListPosition position = new ExpandableListPosition();
+        position.type = type;
+        position.groupPos = groupPos;
+        position.childPos = childPos;
+        position.flatListPos = flatListPos;
+        return position;
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.yn.www.R;
+
+/**
+ * Builds a confirm dialog (title, message, a negative button that just closes it, and a positive
+ * button with its listener). Unset button texts default to "confirm" and "no_okBtn".
+ */
+public class ConfirmDialogBuilder {
+    private final Context context;
+    private String title;
+    private String message;
+    private String negativeText;
+    private String positiveText;
+    private DialogInterface.OnClickListener positiveListener;
+    private boolean cancelable = true;
+    private DialogStateListener dialogStateListener;
+    private DialogInterface.OnCancelListener onCancelListener;
+    private DialogInterface.OnDismissListener onDismissListener;
+
+    private ConfirmDialogBuilder(Context context) {
+        this.context = context;
+    }
+
+    public static ConfirmDialogBuilder create(Context context) {
+        return new ConfirmDialogBuilder(context);
+    }
+
+    public ConfirmDialogBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setNegativeText(String negativeText) {
+        this.negativeText = negativeText;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setPositiveText(String positiveText) {
+        this.positiveText = positiveText;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setConfirmListener(DialogInterface.OnClickListener listener) {
+        return setOnPositiveListener(listener);
+    }
+
+    public ConfirmDialogBuilder setOnPositiveListener(DialogInterface.OnClickListener listener) {
+        this.positiveListener = listener;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setDialogStateListener(DialogStateListener listener) {
+        this.dialogStateListener = listener;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        this.onCancelListener = listener;
+        return this;
+    }
+
+    public ConfirmDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.onDismissListener = listener;
+        return this;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public DialogStateListener getDialogStateListener() {
+        return dialogStateListener;
+    }
+
+    public DialogInterface.OnCancelListener getOnCancelListener() {
+        return onCancelListener;
+    }
+
+    public DialogInterface.OnDismissListener getOnDismissListener() {
+        return onDismissListener;
+    }
+
+    public Dialog build() {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setNegativeButton(negativeText != null ? negativeText : context.getString(R.string.no_okBtn), null)
+                .setPositiveButton(positiveText != null ? positiveText : context.getString(R.string.confirm), positiveListener)
+                .setCancelable(cancelable)
+                .setOnCancelListener(onCancelListener)
+                .setOnDismissListener(onDismissListener)
+                .create();
+    }
+}

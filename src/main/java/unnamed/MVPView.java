@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view a MVPPresenter is attached to.
+ */
+public interface MVPView {
+}

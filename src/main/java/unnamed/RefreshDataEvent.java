@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the scene library to reload its scenes.
+ */
+public class RefreshDataEvent {
+}

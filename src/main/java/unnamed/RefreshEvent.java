@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the history to be refreshed.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the effects tab to reload its effects.
+ */
+public class SpecialEffectEvent {
+}

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import com.yn.www.fragment.tonal.TonalFragment1;
 
 /**
- * TonalFragment1's RGB/HSL switch: shows the red, green and blue rows (b, c, d) or the hue and
- * saturation rows (e, f), then refreshes the bars from the colour and sends it.
+ * TonalFragment1's RGB/HSL switch: shows the red, green and blue rows (d, e, f) or the hue and
+ * saturation rows (b, c), then refreshes the bars from the colour and sends it.
  */
 public class CheckChangeHandler implements CompoundButton.OnCheckedChangeListener {
     private final TonalFragment1 fragment;
@@ -21,11 +21,11 @@ public class CheckChangeHandler implements CompoundButton.OnCheckedChangeListene
         TonalFragment1.setHslMode(fragment, isChecked);
         int rgb = isChecked ? View.GONE : View.VISIBLE;
         int hsl = isChecked ? View.VISIBLE : View.GONE;
-        TonalFragment1.getLayoutB(fragment).setVisibility(rgb);
-        TonalFragment1.getLayoutC(fragment).setVisibility(rgb);
+        TonalFragment1.getLayoutB(fragment).setVisibility(hsl);
+        TonalFragment1.getLayoutC(fragment).setVisibility(hsl);
         TonalFragment1.getLayoutD(fragment).setVisibility(rgb);
-        TonalFragment1.getLayoutE(fragment).setVisibility(hsl);
-        TonalFragment1.getLayoutF(fragment).setVisibility(hsl);
+        TonalFragment1.getLayoutE(fragment).setVisibility(rgb);
+        TonalFragment1.getLayoutF(fragment).setVisibility(rgb);
         TonalFragment1.updateSliders(fragment);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicLong;
@@ -32,7 +31,8 @@ public abstract class PollingTask implements Runnable, Comparable<PollingTask> {
         } catch (InterruptedException e) {
             return;
         }
-        if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+        // A destroyed fragment is detached, and its lifecycle starts over at INITIALIZED: no host ends the loop.
+        if (fragment.getHost() == null) {
             return;
         }
         if (AppSettings.connected) {

@@ -9,9 +9,9 @@ import com.yn.www.fragment.tabarrange.ArrangeSettingFragment;
 import org.litepal.LitePal;
 
 /**
- * The settings page's side of the save prompt. A saved effect given a new name is copied to the
- * first free slot; otherwise the effect is saved in its own slot under the name. The page does the
- * saving on EffectSaveEvent.
+ * The settings page's side of the save prompt. An effect opened from the library is saved as a copy
+ * in the first free slot (the page suffixes "_1" to a copy that keeps the name); a new effect is
+ * saved in its own slot under the name. The page does the saving on EffectSaveEvent.
  */
 public class SaveCallback implements EffectSaveCallback {
     private final ArrangeSettingFragment fragment;
@@ -25,7 +25,7 @@ public class SaveCallback implements EffectSaveCallback {
     @Override
     public void onSave(String name) {
         SpecialEffectSetModel model = fragment.effectSetModel;
-        if (model.isIs_use() && !name.equals(model.getName())) {
+        if (model.isIs_use()) {
             if (LitePal.where("is_use=?", "0").find(SpecialEffectSetModel.class).size() == 0) {
                 ToastUtil.show(R.string.effect_library_full);
                 return;

@@ -13,11 +13,17 @@ public class SeDiaoClickListener implements View.OnClickListener {
 
     public SeDiaoClickListener(MainActivity activity) {
         this.activity = activity;
+        // The marks start out matching the flag, which outlives a recreated main screen.
+        show();
     }
 
     @Override
     public void onClick(View v) {
         AppSettings.colorFlag = !AppSettings.colorFlag;
+        show();
+    }
+
+    private void show() {
         activity.sediaoImg.setSelected(AppSettings.colorFlag);
         activity.sewenTv.setSelected(!AppSettings.colorFlag);
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppSettings;
+import unnamed.ConnectionManager;
 
 /**
  * Shared set-up of the app's tests: the controller's static state back to a fresh start, activities
@@ -41,6 +42,7 @@ public abstract class AppTestBase {
         AppSettings.enabled = true;
         AppSettings.canCapture = true;
         AppSettings.colorFlag = false;
+        ConnectionManager.resetConnection();
     }
 
     @After
@@ -64,17 +66,26 @@ public abstract class AppTestBase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The main screen after a launch that is not the first (no permission explanation is pending). */
+    /** The main screen after a launch that is not the first (it shows the permission explanation). */
     protected MainActivity startMain() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit().putBoolean("launched", true).commit();
         return start(MainActivity.class);
     }
 
-    /** Taps channel button cb_1..cb_4, which binds that product (MainActivity.onBindDevice). */
+    /**
+     * Taps channel button cb_1..cb_4, which binds that product (MainActivity.onBindDevice), and gives the
+     * temperature page's send loop time to send the bound product's code.
+     */
     protected void bindChannel(MainActivity main, int button) {
         int[] ids = {R.id.cb_1, R.id.cb_2, R.id.cb_3, R.id.cb_4};
         ((TextView) main.findViewById(ids[button - 1])).performClick();
+        FakeLight.idle();
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         FakeLight.idle();
     }
 

@@ -102,8 +102,9 @@ public class FakeLight {
         return acceptConnection();
     }
 
+    /** The link goes down (told to the app's callback directly: it may reconnect from inside it). */
     public void dropLink() {
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         idle();
     }
 

@@ -56,6 +56,7 @@ import unnamed.ConfirmDialogBuilder;
 import unnamed.ModeChangeEvent;
 import unnamed.AnalysisEvent;
 import unnamed.RefreshEvent;
+import unnamed.SpecialEffectEvent;
 import unnamed.ConnectEvent;
 import unnamed.DeviceEvent;
 import unnamed.StartupTask;
@@ -451,6 +452,11 @@ public class MainActivity extends MVPBaseActivity {
         // This must come before setupTabs, which picks the tab set from getDeviceState.
         AppApplication.setDeviceState(manager.getProductNum());
         products = ColorConverter.loadProducts();
+        for (ProductBean product : products) {//同一产品只用一个对象，以免旧对象覆盖保存的指令
+            if (product.getKey().equals(manager.getKey())) {
+                manager = product;
+            }
+        }
         // Unlike onCreate, each button is coloured on its own here, so several can be green.
         if (products.size() >= 4) {//设置通道
             ProductBean bean1 = products.get(0);
@@ -493,6 +499,7 @@ public class MainActivity extends MVPBaseActivity {
         setupTabs();
         BusManager.getInstance().post(new RefreshEvent());//刷新历史记录
         BusManager.getInstance().post(new AnalysisEvent());//刷新历史分析
+        BusManager.getInstance().post(new SpecialEffectEvent());
         if (temperatureFragment != null) {
             //初次进入设置色温参数范围
             DeviceStatusBean deviceStatusBean = new DeviceStatusBean();

@@ -283,6 +283,12 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusManager.getInstance().unregister(this);
+    }
+
     /**
      * Updates the LED at event.position, then closes the channel editor that showEditLedCh added.
      */

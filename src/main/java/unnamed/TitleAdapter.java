@@ -39,7 +39,7 @@ public class TitleAdapter extends CommonNavigatorAdapter implements View.OnClick
         title.setText(titles.get(index));
         title.setGravity(Gravity.CENTER);
         title.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{Color.WHITE, Color.GRAY}));
+                new int[]{Color.parseColor("#009800"), Color.GRAY}));
         BadgePagerTitleView badgeTitle = new BadgePagerTitleView(context);
         badgeTitle.setInnerPagerTitleView(title);
         badgeTitle.setTag(index);
@@ -57,7 +57,7 @@ public class TitleAdapter extends CommonNavigatorAdapter implements View.OnClick
     @Override
     public View getIndicator(Context context) {
         View line = new View(context);
-        line.setBackgroundColor(Color.WHITE);
+        line.setBackgroundColor(Color.parseColor("#009800"));
         int height = (int) (2 * context.getResources().getDisplayMetrics().density);
         line.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         return line;

@@ -18,10 +18,6 @@ public class ConfirmDialogBuilder {
     private String negativeText;
     private String positiveText;
     private DialogInterface.OnClickListener positiveListener;
-    private boolean cancelable = true;
-    private DialogStateListener dialogStateListener;
-    private DialogInterface.OnCancelListener onCancelListener;
-    private DialogInterface.OnDismissListener onDismissListener;
 
     private ConfirmDialogBuilder(Context context) {
         this.context = context;
@@ -60,40 +56,24 @@ public class ConfirmDialogBuilder {
         return this;
     }
 
-    public ConfirmDialogBuilder setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        return this;
-    }
-
-    public ConfirmDialogBuilder setDialogStateListener(DialogStateListener listener) {
-        this.dialogStateListener = listener;
-        return this;
-    }
-
-    public ConfirmDialogBuilder setOnCancelListener(DialogInterface.OnCancelListener listener) {
-        this.onCancelListener = listener;
-        return this;
-    }
-
-    public ConfirmDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        this.onDismissListener = listener;
-        return this;
-    }
-
+    /**
+     * What cn.telbevex.dialog.core.DialogFragment reads: a cancelable dialog with no state, cancel or
+     * dismiss listener of its own.
+     */
     public boolean isCancelable() {
-        return cancelable;
+        return true;
     }
 
     public DialogStateListener getDialogStateListener() {
-        return dialogStateListener;
+        return null;
     }
 
     public DialogInterface.OnCancelListener getOnCancelListener() {
-        return onCancelListener;
+        return null;
     }
 
     public DialogInterface.OnDismissListener getOnDismissListener() {
-        return onDismissListener;
+        return null;
     }
 
     public Dialog build() {
@@ -102,9 +82,6 @@ public class ConfirmDialogBuilder {
                 .setMessage(message)
                 .setNegativeButton(negativeText != null ? negativeText : context.getString(R.string.no_okBtn), null)
                 .setPositiveButton(positiveText != null ? positiveText : context.getString(R.string.confirm), positiveListener)
-                .setCancelable(cancelable)
-                .setOnCancelListener(onCancelListener)
-                .setOnDismissListener(onDismissListener)
                 .create();
     }
 }

@@ -35,10 +35,6 @@ public class LitePal {
         return new FluentQuery().where(conditions);
     }
 
-    public static FluentQuery order(String column) {
-        return new FluentQuery().order(column);
-    }
-
     public static <T> List<T> findAll(Class<T> type) {
         return new FluentQuery().find(type);
     }

@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -23,24 +22,20 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * The table is the lower-case simple class name. Every non-static, non-transient field of a
- * supported type, declared in the class or a superclass below LitePalSupport, is a column of the
- * lower-case field name; booleans are stored as 0/1 and dates as milliseconds. The "id" column
- * is the primary key: a model declaring an "id" field carries it there, any other keeps it in
- * LitePalSupport. The table is created, and missing columns are added, on first use.
+ * The table is the lower-case simple class name. Every non-static int, long, boolean or String
+ * field, declared in the class or a superclass below LitePalSupport, is a column of the
+ * lower-case field name; booleans are stored as 0/1. The "id" column is the primary
+ * key: a model declaring a long "id" field carries it there, any other keeps it in LitePalSupport.
+ * The table is created, and missing columns are added, on first use.
  */
 public class ModelTable {
     private static final Map<Class<?>, String> SQL_TYPES = new HashMap<>();
     private static final Map<Class<?>, ModelTable> TABLES = new HashMap<>();
 
     static {
-        for (Class<?> type : new Class<?>[]{int.class, Integer.class, long.class, Long.class, short.class,
-                Short.class, boolean.class, Boolean.class, Date.class}) {
-            SQL_TYPES.put(type, "INTEGER");
-        }
-        for (Class<?> type : new Class<?>[]{float.class, Float.class, double.class, Double.class}) {
-            SQL_TYPES.put(type, "REAL");
-        }
+        SQL_TYPES.put(int.class, "INTEGER");
+        SQL_TYPES.put(long.class, "INTEGER");
+        SQL_TYPES.put(boolean.class, "INTEGER");
         SQL_TYPES.put(String.class, "TEXT");
     }
 
@@ -67,8 +62,7 @@ public class ModelTable {
         name = type.getSimpleName().toLowerCase(Locale.ROOT);
         for (Class<?> c = type; c != LitePalSupport.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || !SQL_TYPES.containsKey(field.getType())) {
+                if (Modifier.isStatic(field.getModifiers()) || !SQL_TYPES.containsKey(field.getType())) {
                     continue;
                 }
                 field.setAccessible(true);
@@ -119,9 +113,6 @@ public class ModelTable {
      * Writes the model over every row matching the conditions, or inserts it when none matches.
      */
     public boolean saveOrUpdate(LitePalSupport model, String... conditions) {
-        if (conditions.length == 0) {
-            return save(model);
-        }
         List<Long> ids = new ArrayList<>();
         Cursor cursor = LitePal.database().query(name, new String[]{"id"}, conditions[0], args(conditions), null, null, null);
         while (cursor.moveToNext()) {
@@ -144,7 +135,7 @@ public class ModelTable {
         if (values.size() == 0) {
             return 0;
         }
-        return LitePal.database().update(name, values, conditions.length == 0 ? null : conditions[0], args(conditions));
+        return LitePal.database().update(name, values, conditions[0], args(conditions));
     }
 
     public int delete(LitePalSupport model) {
@@ -154,7 +145,7 @@ public class ModelTable {
     }
 
     int deleteAll(String... conditions) {
-        return LitePal.database().delete(name, conditions.length == 0 ? null : conditions[0], args(conditions));
+        return LitePal.database().delete(name, conditions[0], args(conditions));
     }
 
     /**
@@ -202,7 +193,7 @@ public class ModelTable {
 
     private long getId(LitePalSupport model) {
         try {
-            return idField == null ? model.getBaseObjId() : ((Number) idField.get(model)).longValue();
+            return idField == null ? model.getBaseObjId() : idField.getLong(model);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
@@ -212,8 +203,7 @@ public class ModelTable {
         model.assignBaseObjId(id);
         try {
             if (idField != null) {
-                boolean isInt = idField.getType() == int.class || idField.getType() == Integer.class;
-                idField.set(model, isInt ? (Object) (int) id : (Object) id);
+                idField.setLong(model, id);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -247,10 +237,6 @@ public class ModelTable {
                     values.putNull(column);
                 } else if (value instanceof Boolean) {
                     values.put(column, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Date) {
-                    values.put(column, ((Date) value).getTime());
-                } else if (value instanceof Float || value instanceof Double) {
-                    values.put(column, ((Number) value).doubleValue());
                 } else if (value instanceof Number) {
                     values.put(column, ((Number) value).longValue());
                 } else {
@@ -266,22 +252,14 @@ public class ModelTable {
     private static Object read(Cursor cursor, int index, Class<?> type) {
         if (cursor.isNull(index)) {
             return null;
-        } else if (type == String.class) {
-            return cursor.getString(index);
-        } else if (type == boolean.class || type == Boolean.class) {
+        } else if (type == boolean.class) {
             return cursor.getInt(index) != 0;
-        } else if (type == int.class || type == Integer.class) {
+        } else if (type == int.class) {
             return cursor.getInt(index);
-        } else if (type == long.class || type == Long.class) {
+        } else if (type == long.class) {
             return cursor.getLong(index);
-        } else if (type == short.class || type == Short.class) {
-            return cursor.getShort(index);
-        } else if (type == float.class || type == Float.class) {
-            return cursor.getFloat(index);
-        } else if (type == double.class || type == Double.class) {
-            return cursor.getDouble(index);
         }
-        return new Date(cursor.getLong(index));
+        return cursor.getString(index);
     }
 
     private static String column(Field field) {

@@ -11,7 +11,6 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -255,12 +254,10 @@ public class AppSettings {
         String address = result.getDevice().getAddress();
         for (SearchResult known : deviceList) {
             if (known.getAddress().equals(address)) {
-                known.rssi = result.getRssi();
                 return;
             }
         }
-        ScanRecord record = result.getScanRecord();
-        deviceList.add(new SearchResult(result.getDevice(), result.getRssi(), record == null ? null : record.getBytes()));
+        deviceList.add(new SearchResult(result.getDevice()));
     }
 
     private void stopScan() {
@@ -351,7 +348,7 @@ public class AppSettings {
      * DeviceEvent 1; other frames are ignored.
      */
     void onStatus(byte[] v) {
-        if (v == null || v.length != STATUS_LENGTH || (v[0] & 0xff) != 0xae || v[1] != 0x0c
+        if (v.length != STATUS_LENGTH || (v[0] & 0xff) != 0xae || v[1] != 0x0c
                 || v[2] != STATUS_LENGTH || v[16] != 0x56) {
             return;
         }

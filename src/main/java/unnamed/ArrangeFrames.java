@@ -20,72 +20,69 @@ public final class ArrangeFrames {
     private ArrangeFrames() {
     }
 
-    static String hex2(int value) {
-        return String.format("%02x", value & 0xff);
-    }
-
-    static String hex4(int value) {
-        return String.format("%04x", value & 0xffff);
-    }
-
     /**
      * Colour block, 9 bytes: mode (01 HSI, 00 CCT), hue (2 bytes), saturation, HSI intensity,
      * Kelvin (2 bytes, from the 100K steps above AppSettings.minCct), GM (signed tenths), CCT
      * intensity.
      */
-    static String colour(boolean hsi, int hue, int sat, int intHsi, int cct, int gm, int intCct) {
-        return (hsi ? "01" : "00") + hex4(hue) + hex2(sat) + hex2(intHsi)
-                + hex4(cct * 100 + AppSettings.minCct) + hex2(gm) + hex2(intCct);
+    private static String colour(boolean hsi, int hue, int sat, int intHsi, int cct, int gm, int intCct) {
+        return (hsi ? "01" : "00") + ColorCodeUtil.word(hue) + ColorConverter.toHex(sat)
+                + ColorConverter.toHex(intHsi) + ColorCodeUtil.word(cct * 100 + AppSettings.minCct)
+                + ColorConverter.toHex(gm) + ColorConverter.toHex(intCct);
     }
 
     /**
      * ae 0c 0d slot effect direction speed light loop drag(0/1) dragCount ledCount 56
      */
-    public static String effectFrame(SpecialEffectSetModel m, int ledCount) {
-        return ColorCodeUtil.frame("0c", hex2(m.getModel_id()) + hex2(m.getEffect_value()) + hex2(m.getEffect_direction())
-                + hex2(m.getSpeed()) + hex2(m.getEffect_light()) + hex2(m.getLoop_num())
-                + hex2(m.getIs_drag()) + hex2(m.getLed_num_drag()) + hex2(ledCount));
+    private static String effectFrame(SpecialEffectSetModel m, int ledCount) {
+        return ColorCodeUtil.frame("0c", ColorConverter.toHex(m.getModel_id())
+                + ColorConverter.toHex(m.getEffect_value()) + ColorConverter.toHex(m.getEffect_direction())
+                + ColorConverter.toHex(m.getSpeed()) + ColorConverter.toHex(m.getEffect_light())
+                + ColorConverter.toHex(m.getLoop_num()) + ColorConverter.toHex(m.getIs_drag())
+                + ColorConverter.toHex(m.getLed_num_drag()) + ColorConverter.toHex(ledCount));
     }
 
     /**
      * ae 0d 0f slot 00 colour 56: the board colour.
      */
-    public static String boardFrame(SpecialEffectSetModel m) {
-        return ColorCodeUtil.frame("0d", hex2(m.getModel_id()) + "00" + colour(m.isBoard_is_hsi(), m.getBoard_hue(),
-                m.getBoard_sat(), m.getBoard_int_hsi(), m.getBoard_cct(), m.getBoard_gm(), m.getBoard_int_cct()));
+    private static String boardFrame(SpecialEffectSetModel m) {
+        return ColorCodeUtil.frame("0d", ColorConverter.toHex(m.getModel_id()) + "00" + colour(m.isBoard_is_hsi(),
+                m.getBoard_hue(), m.getBoard_sat(), m.getBoard_int_hsi(), m.getBoard_cct(), m.getBoard_gm(),
+                m.getBoard_int_cct()));
     }
 
     /**
      * ae 0d 0f slot 01 colour 56: the common LED colour.
      */
-    public static String commonFrame(SpecialEffectSetModel m) {
-        return ColorCodeUtil.frame("0d", hex2(m.getModel_id()) + "01" + colour(m.isCommon_led_is_hsi(), m.getCommon_led_hue(),
-                m.getCommon_led_sat(), m.getCommon_led_int_hsi(), m.getCommon_led_cct(), m.getCommon_led_gm(),
-                m.getCommon_led_int_cct()));
+    private static String commonFrame(SpecialEffectSetModel m) {
+        return ColorCodeUtil.frame("0d", ColorConverter.toHex(m.getModel_id()) + "01" + colour(m.isCommon_led_is_hsi(),
+                m.getCommon_led_hue(), m.getCommon_led_sat(), m.getCommon_led_int_hsi(), m.getCommon_led_cct(),
+                m.getCommon_led_gm(), m.getCommon_led_int_cct()));
     }
 
     /**
      * ae 0e 10 slot index channel colour 56: one LED of the effect, index from 0.
      */
-    public static String ledFrame(SpecialEffectSetModel m, int index, SpecialLedSetModel led) {
-        return ColorCodeUtil.frame("0e", hex2(m.getModel_id()) + hex2(index) + hex2(led.getCh()) + colour(led.isIs_hsi(),
-                led.getHue(), led.getSat(), led.getInt_hsi(), led.getCct(), led.getGm(), led.getInt_cct()));
+    private static String ledFrame(SpecialEffectSetModel m, int index, SpecialLedSetModel led) {
+        return ColorCodeUtil.frame("0e", ColorConverter.toHex(m.getModel_id()) + ColorConverter.toHex(index)
+                + ColorConverter.toHex(led.getCh()) + colour(led.isIs_hsi(), led.getHue(), led.getSat(),
+                led.getInt_hsi(), led.getCct(), led.getGm(), led.getInt_cct()));
     }
 
     /**
      * ae 0f 06 state slot 56: state STOP, PLAY_EFFECT (the slot) or PLAY_TIMELINE (slot 00).
      */
     public static String playFrame(int state, int slot) {
-        return ColorCodeUtil.frame("0f", hex2(state) + hex2(slot));
+        return ColorCodeUtil.frame("0f", ColorConverter.toHex(state) + ColorConverter.toHex(slot));
     }
 
     /**
      * ae 10 len loop count slot... 56: the timeline, loop 0 = endless.
      */
     public static String timelineFrame(int loop, List<String> slots) {
-        StringBuilder fields = new StringBuilder(hex2(loop) + hex2(slots.size()));
+        StringBuilder fields = new StringBuilder(ColorConverter.toHex(loop) + ColorConverter.toHex(slots.size()));
         for (String slot : slots) {
-            fields.append(hex2(Integer.parseInt(slot)));
+            fields.append(ColorConverter.toHex(Integer.parseInt(slot)));
         }
         return ColorCodeUtil.frame("10", fields.toString());
     }

@@ -20,7 +20,6 @@ public class BusManager {
 
     private final EventBus bus = EventBus.builder()
             .addIndex(new EventSubscriberIndex())
-            .ignoreGeneratedIndex(false)
             .build();
 
     public static BusManager getInstance() {

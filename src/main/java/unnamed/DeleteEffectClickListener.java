@@ -11,16 +11,14 @@ import com.yn.www.db.SpecialEffectSetModel;
 public class DeleteEffectClickListener implements View.OnClickListener {
     private final EffectLibraryAdapter adapter;
     private final SpecialEffectSetModel model;
-    private final int position;
 
     public DeleteEffectClickListener(EffectLibraryAdapter adapter, SpecialEffectSetModel model, int position) {
         this.adapter = adapter;
         this.model = model;
-        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onDelete(model, position);
+        adapter.listener.onDelete(model);
     }
 }

@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public class DeviceController {
     /**
-     * Size of the sampled picture in CameraView (crop) and TonalFragment1 (offset).
+     * The sampled picture's size in CameraView (crop) and its offset in TonalFragment1.
      */
     public static int cropWidth;
     public static int cropHeight;

@@ -21,7 +21,7 @@ public class EffectItemListener implements OnEffectActionListener {
     }
 
     @Override
-    public void onDelete(SpecialEffectSetModel model, int position) {
+    public void onDelete(SpecialEffectSetModel model) {
         String ids = model.getLed_set_ids();
         if (ids != null && ids.length() != 0) {
             for (String id : ids.split(",")) {

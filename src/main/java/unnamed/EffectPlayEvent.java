@@ -10,13 +10,9 @@ public class EffectPlayEvent {
     public int value;
     public int position;
 
-    public EffectPlayEvent(int type, int state) {
+    public EffectPlayEvent(int type, int state, int value, int position) {
         this.type = type;
         this.state = state;
-    }
-
-    public EffectPlayEvent(int type, int state, int value, int position) {
-        this(type, state);
         this.value = value;
         this.position = position;
     }

@@ -9,8 +9,6 @@ import androidx.core.graphics.ColorUtils;
 
 import com.yn.www.entity.RGBData;
 
-import org.litepal.crud.LitePalSupport;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -98,7 +96,7 @@ public final class HslConverter {
 
     /**
      * One object per cursor row, each field filled from the column of the same name (case
-     * ignored; booleans stored as 0/1). A LitePal model also gets its row id. Closes the cursor.
+     * ignored; booleans stored as 0/1). Closes the cursor.
      */
     public static <T> ArrayList<T> toList(Cursor cursor, Class<T> type) {
         ArrayList<T> list = new ArrayList<>();
@@ -117,10 +115,6 @@ public final class HslConverter {
                         field.set(item, read(cursor, index, field.getType()));
                     }
                 }
-                int idIndex = cursor.getColumnIndex("id");
-                if (item instanceof LitePalSupport && idIndex >= 0) {
-                    ((LitePalSupport) item).assignBaseObjId(cursor.getLong(idIndex));
-                }
                 list.add(item);
             }
         } catch (ReflectiveOperationException e) {
@@ -138,10 +132,6 @@ public final class HslConverter {
             return cursor.getInt(index);
         } else if (type == long.class || type == Long.class) {
             return cursor.getLong(index);
-        } else if (type == float.class || type == Float.class) {
-            return cursor.getFloat(index);
-        } else if (type == double.class || type == Double.class) {
-            return cursor.getDouble(index);
         }
         return cursor.getString(index);
     }

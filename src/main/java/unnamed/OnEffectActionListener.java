@@ -6,7 +6,7 @@ import com.yn.www.db.SpecialEffectSetModel;
  * Actions of one row of the effect library (EffectLibraryAdapter).
  */
 public interface OnEffectActionListener {
-    void onDelete(SpecialEffectSetModel model, int position);
+    void onDelete(SpecialEffectSetModel model);
 
     void onEdit(SpecialEffectSetModel model);
 

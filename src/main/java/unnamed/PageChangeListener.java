@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.yn.www.fragment.tabarrange.ArrangeFragment;
 
 /**
- * Page changes of the arrange pager: a page reached by swiping is announced as a type 0
+ * Page changes of the arrange pager: the newly selected page is announced as a type 0
  * EffectSelectEvent, so the library reloads its list as it does after a save.
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -28,8 +28,6 @@ public class PopuItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         OnRecyclerItemClickListener listener = deviceAdapter != null
                 ? deviceAdapter.itemClickListener : managerAdapter.itemClickListener;
-        if (listener != null) {
-            listener.onItemClick(v, position);
-        }
+        listener.onItemClick(v, position);
     }
 }

@@ -48,8 +48,6 @@ public class TitleAdapter extends CommonNavigatorAdapter implements View.OnClick
             fragment.badgeTitle1 = badgeTitle;
         } else if (index == 1) {
             fragment.badgeTitle2 = badgeTitle;
-        } else if (index == 2) {
-            fragment.badgeTitle3 = badgeTitle;
         }
         return badgeTitle;
     }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import com.yn.www.app.AppApplication;
 
 /**
- * Short toasts from any thread, shown on the main thread with the application as context.
+ * Short toasts with the application as context.
  */
 public final class ToastUtil {
 
@@ -19,11 +17,7 @@ public final class ToastUtil {
     }
 
     public static void show(String text) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(AppApplication.getApplication(), text, Toast.LENGTH_SHORT).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(new ToastTask(text));
-        }
+        Toast.makeText(AppApplication.getApplication(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(int resId) {
@@ -40,18 +34,5 @@ public final class ToastUtil {
 
     public static void showMessage(String text) {
         show(text);
-    }
-
-    private static class ToastTask implements Runnable {
-        private final String text;
-
-        ToastTask(String text) {
-            this.text = text;
-        }
-
-        @Override
-        public void run() {
-            show(text);
-        }
     }
 }

@@ -77,10 +77,6 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
         showCurrentTab();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void addOnItemClickListener(OnItemClickListener listener) {
         listeners.add(listener);
     }

@@ -30,7 +30,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private final VirtualLayoutManager layoutManager;
     private final List<Adapter> adapters = new ArrayList<>();
-    private final List<SectionObserver> observers = new ArrayList<>();
     /**
      * Global view type i stands for {section index, the section's own view type}.
      */
@@ -43,21 +42,13 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Sets the sub-adapters, in display order.
+     * Sets the sub-adapters, in display order (once).
      */
     public void b(List<Adapter> list) {
-        for (int i = 0; i < adapters.size(); i++) {
-            adapters.get(i).unregisterAdapterDataObserver(observers.get(i));
-        }
-        adapters.clear();
-        observers.clear();
-        viewTypes.clear();
         int spans = 1;
         for (Adapter adapter : list) {
-            SectionObserver observer = new SectionObserver(adapter);
-            adapter.registerAdapterDataObserver(observer);
+            adapter.registerAdapterDataObserver(new SectionObserver(adapter));
             adapters.add(adapter);
-            observers.add(observer);
             spans = AdapterCallback.lcm(spans, adapter.a().getSpanUnits());
         }
         layoutManager.setSpanCount(spans);

@@ -20,11 +20,7 @@ public class ExpandableGroup<T extends Parcelable> {
         return title;
     }
 
-    public List<T> getItems() {
-        return items;
-    }
-
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }

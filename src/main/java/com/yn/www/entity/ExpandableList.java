@@ -31,10 +31,10 @@ public class ExpandableList {
         int rest = flatPos;
         for (int i = 0; i < groups.size(); i++) {
             if (rest == 0) {
-                return ExpandableListPosition.obtain(ExpandableListPosition.GROUP, i, -1, flatPos);
+                return ExpandableListPosition.obtain(ExpandableListPosition.GROUP, i, -1);
             }
             if (rest < visibleRows(i)) {
-                return ExpandableListPosition.obtain(ExpandableListPosition.CHILD, i, rest - 1, flatPos);
+                return ExpandableListPosition.obtain(ExpandableListPosition.CHILD, i, rest - 1);
             }
             rest -= visibleRows(i);
         }

@@ -47,9 +47,7 @@ public class ColorBarView extends View {
         Color.colorToHSV(color, hsv);
         hue = hsv[0];
         invalidate();
-        if (listener != null) {
-            listener.onColorChanged(color);
-        }
+        listener.onColorChanged(color);
     }
 
     @Override
@@ -72,9 +70,7 @@ public class ColorBarView extends View {
             float fraction = Math.max(0f, Math.min(1f, event.getX() / getWidth()));
             hue = fraction * 360f;
             invalidate();
-            if (listener != null) {
-                listener.onColorChanged(Color.HSVToColor(new float[]{hue == 360f ? 0f : hue, 1f, 1f}));
-            }
+            listener.onColorChanged(Color.HSVToColor(new float[]{hue == 360f ? 0f : hue, 1f, 1f}));
         }
         return true;
     }

@@ -32,7 +32,6 @@ public class ColorPickerView extends View {
     private float radius;
     private float thumbX;
     private float thumbY;
-    private int color = Color.WHITE;
     private OnColorPickerChangeListener listener;
 
     public ColorPickerView(Context context) {
@@ -49,10 +48,6 @@ public class ColorPickerView extends View {
 
     public void setOnColorPickerChangerListener(OnColorPickerChangeListener listener) {
         this.listener = listener;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     @Override
@@ -88,17 +83,13 @@ public class ColorPickerView extends View {
                 thumbX = dx;
                 thumbY = dy;
                 float hue = (float) Math.toDegrees(Math.atan2(dy, dx));
-                color = Color.HSVToColor(new float[]{hue < 0 ? hue + 360 : hue, distance / radius, 1f});
+                int color = Color.HSVToColor(new float[]{hue < 0 ? hue + 360 : hue, distance / radius, 1f});
                 invalidate();
-                if (listener != null) {
-                    listener.onColorChanged(this, color);
-                }
+                listener.onColorChanged(this, color);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) {
-                    listener.onStopTrackingTouch(this);
-                }
+                listener.onStopTrackingTouch(this);
                 break;
         }
         return true;

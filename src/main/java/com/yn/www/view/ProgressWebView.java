@@ -11,7 +11,7 @@ import unnamed.WebViewListener;
 
 /**
  * A WebView with a thin loading bar along its top edge. Progress and page titles also go to the
- * hosting activity when it is a WebViewListener. The WebViewClient is left to the activity.
+ * hosting activity, a WebViewListener. The WebViewClient is left to the activity.
  */
 public class ProgressWebView extends WebView {
     private ProgressBar progressBar;
@@ -38,16 +38,12 @@ public class ProgressWebView extends WebView {
         public void onProgressChanged(WebView view, int newProgress) {
             progressBar.setVisibility(newProgress == 100 ? GONE : VISIBLE);
             progressBar.setProgress(newProgress);
-            if (getContext() instanceof WebViewListener) {
-                ((WebViewListener) getContext()).onProgressChanged(newProgress);
-            }
+            ((WebViewListener) getContext()).onProgressChanged(newProgress);
         }
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            if (getContext() instanceof WebViewListener) {
-                ((WebViewListener) getContext()).onReceivedTitle(title);
-            }
+            ((WebViewListener) getContext()).onReceivedTitle(title);
         }
     }
 }

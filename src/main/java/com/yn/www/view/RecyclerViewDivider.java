@@ -23,7 +23,6 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         this.orientation = orientation;
         this.size = size;
         paint.setColor(color);
-        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override

@@ -103,9 +103,7 @@ public class TouchModeView extends View {
             currentSeWen = Math.round((minSeWen + fx * (maxSeWen - minSeWen)) / 100f) * 100;
             currentLiangDu = Math.round((1 - fy) * 100);
             invalidate();
-            if (listener != null) {
-                listener.onChanged(currentSeWen, currentLiangDu);
-            }
+            listener.onChanged(currentSeWen, currentLiangDu);
         }
         return true;
     }

@@ -21,18 +21,12 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        titles.removeAllViews();
-        if (indicator != null) {
-            removeView(indicator);
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             titles.addView(adapter.getTitleView(getContext(), i),
                     new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator != null) {
-            addView(indicator);
-        }
+        addView(indicator);
         onPageSelected(position);
     }
 
@@ -64,9 +58,6 @@ public class CommonNavigator extends FrameLayout {
      */
     private void placeIndicator() {
         int count = titles.getChildCount();
-        if (indicator == null || position >= count) {
-            return;
-        }
         View from = titles.getChildAt(position);
         View to = titles.getChildAt(Math.min(position + 1, count - 1));
         int height = getHeight();

@@ -14,8 +14,7 @@ public abstract class CommonNavigatorAdapter {
     public abstract View getTitleView(Context context, int index);
 
     /**
-     * A view the navigator keeps under the current title, or null for none. Its layout params
-     * give its height.
+     * A view the navigator keeps under the current title. Its layout params give its height.
      */
     public abstract View getIndicator(Context context);
 }

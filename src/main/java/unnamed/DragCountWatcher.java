@@ -1,33 +1,18 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.yn.www.fragment.tabarrange.ArrangeSettingFragment;
 
 /**
- * Drag (trail) count edit of the settings page: a number is kept on the effect; isEffectValid checks the range.
+ * Drag (trail) count edit of the settings page.
  */
-public class DragCountWatcher implements TextWatcher {
-    private final ArrangeSettingFragment fragment;
+public class DragCountWatcher extends CountWatcher {
 
     public DragCountWatcher(ArrangeSettingFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        String text = s.toString();
-        if (HslConverter.isNumeric(text) && text.length() <= 9) {
-            fragment.effectSetModel.setLed_num_drag(Integer.parseInt(text));
-        }
+    protected void apply(int count) {
+        fragment.effectSetModel.setLed_num_drag(count);
     }
 }

@@ -1,33 +1,18 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.yn.www.fragment.tabarrange.ArrangeSettingFragment;
 
 /**
- * Loop count edit of the settings page: a number is kept on the effect; isEffectValid checks the range.
+ * Loop count edit of the settings page.
  */
-public class LoopCountWatcher implements TextWatcher {
-    private final ArrangeSettingFragment fragment;
+public class LoopCountWatcher extends CountWatcher {
 
     public LoopCountWatcher(ArrangeSettingFragment fragment) {
-        this.fragment = fragment;
+        super(fragment);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        String text = s.toString();
-        if (HslConverter.isNumeric(text) && text.length() <= 9) {
-            fragment.effectSetModel.setLoop_num(Integer.parseInt(text));
-        }
+    protected void apply(int count) {
+        fragment.effectSetModel.setLoop_num(count);
     }
 }

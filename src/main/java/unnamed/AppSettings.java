@@ -150,14 +150,14 @@ public class AppSettings {
     }
 
     /**
-     * Scans for lights when the scan permission is held, Bluetooth is on and no light is
-     * connected; otherwise leaves the scan pending.
+     * Scans for lights when location, the permission the app asks for (it targets SDK 30, so
+     * BLUETOOTH_SCAN is not needed), is held, Bluetooth is on and no light is connected; otherwise
+     * leaves the scan pending.
      */
     public synchronized void startScan() {
         scanPending = true;
-        String permission = Build.VERSION.SDK_INT >= 31
-                ? Manifest.permission.BLUETOOTH_SCAN : Manifest.permission.ACCESS_FINE_LOCATION;
-        bluetoothPermissionGranted = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        bluetoothPermissionGranted = ContextCompat.checkSelfPermission(context,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         if (bluetoothPermissionGranted && scanner != null && connectionState == STATE_IDLE) {
             if (!scanning) {

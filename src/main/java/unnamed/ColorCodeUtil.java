@@ -36,6 +36,30 @@ public final class ColorCodeUtil {
     }
 
     /**
+     * A Kelvin value and brightness % for the bound light: an old light (old) gets the brightness
+     * split into warm % and cold % by where the Kelvin value sits in AppSettings.minSeWen..maxSeWen
+     * (range 3200-5600, 5000 K at 10 % gives warm 8, cold 3); a new one gets both as they are.
+     */
+    public static String buildKelvinCode(boolean old, int sw, int l) {
+        if (!old) {
+            return buildCode(false, sw, l);
+        }
+        int minSeWen = AppSettings.minSeWen;
+        int maxSeWen = AppSettings.maxSeWen;
+        int newMaxSeWen = (maxSeWen - minSeWen) / 100;
+        int temperature = sw / 100;
+        // 暖 y2 = (当前值 - 最小值) / 色温范围 * 亮度 + 0.5
+        int y2 = (int) ((temperature - minSeWen / 100) * 1.0 / newMaxSeWen * l + 0.50);
+        // 冷 y1 = (最大值 - 当前值) / 色温范围 * 亮度 + 0.5
+        int y1 = (int) ((maxSeWen / 100 - temperature) * 1.0 / newMaxSeWen * l + 0.50);
+        if (y1 < 0) y1 = 0;
+        if (y2 < 0) y2 = 0;
+        if (y1 > 100) y1 = 100;
+        if (y2 > 100) y2 = 100;
+        return buildCode(true, y2, y1);
+    }
+
+    /**
      * Effect code "00".."1e" with its strength and percent bytes (command 08).
      */
     public static String buildEffectCode(String effectCode, String strengthHex, String percentHex) {

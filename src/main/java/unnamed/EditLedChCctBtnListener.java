@@ -16,7 +16,7 @@ public class EditLedChCctBtnListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.ledSetModel.setIs_hsi(false);
+        view.ledSetModel.setToDefault("is_hsi");
         EditLedChHsiBtnListener.showMode(view.hsiBtn, view.cctBtn, view.hsiBoard, view.cctBoard, false);
     }
 }

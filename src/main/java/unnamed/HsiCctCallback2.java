@@ -7,8 +7,8 @@ import com.yn.www.fragment.tabarrange.ArrangeSettingFragment;
 
 /**
  * The settings page's side of the board / common LED panel. The panel edits the page's effect
- * itself; a saved effect is stored again. Confirming the common LED colour has the page copy it to
- * every LED (AllLedSetEvent), which also closes the panel.
+ * itself, in memory: the page writes it when the effect is saved. Confirming the common LED colour
+ * has the page copy it to every LED (AllLedSetEvent), which also closes the panel.
  */
 public class HsiCctCallback2 implements HsiCctCallback {
     private final ArrangeSettingFragment fragment;
@@ -21,9 +21,6 @@ public class HsiCctCallback2 implements HsiCctCallback {
 
     @Override
     public void onConfirm(int boardType, SpecialEffectSetModel model) {
-        if (model.isIs_use()) {
-            model.save();
-        }
         if (boardType == 0) {
             fragment.hsiCctBoard.hide();
             onClose();

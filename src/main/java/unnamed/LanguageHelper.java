@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * The app language. The stored "language" value is 0 for Chinese and 1 for English (the order of
- * DialogActivity's menu); -1 or absent means the system language.
+ * DialogActivity's menu); -1 or absent means Chinese, as DialogActivity and AppApplication read it.
  */
 public final class LanguageHelper {
     static final String KEY_LANGUAGE = "language";
@@ -44,12 +44,7 @@ public final class LanguageHelper {
     }
 
     static Locale toLocale(int language) {
-        if (language == 0) {
-            return Locale.SIMPLIFIED_CHINESE;
-        } else if (language == 1) {
-            return Locale.ENGLISH;
-        }
-        return Resources.getSystem().getConfiguration().getLocales().get(0);
+        return language == 1 ? Locale.ENGLISH : Locale.SIMPLIFIED_CHINESE;
     }
 
     static Locale storedLocale() {

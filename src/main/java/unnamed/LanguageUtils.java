@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.Locale;
 
 /**
- * Applies a stored language at start-up (-1 = not chosen = the system language). The app's
+ * Applies a stored language at start-up (-1 = not chosen = Chinese, see LanguageHelper). The app's
  * resources take it; the screen is restarted into target only when it shows another language.
  */
 public final class LanguageUtils {

@@ -52,6 +52,7 @@ public class ArrangeTabTest extends AppTestBase {
     @Test
     public void anLedIsAddedEditedAndItsEditorClosedWithoutSaving() {
         open(3);
+        pickEffect(0);
         tap(set, R.id.btn_import);
         EditLedChView editor = set.editLedChView;
         assertFalse(editor.hsiBtn.isEnabled());
@@ -71,14 +72,31 @@ public class ArrangeTabTest extends AppTestBase {
         bar(editor, R.id.cct_seekbar).setProgress(25);
         editor.chEditview.setText("8");
         confirm(editor);
-        assertEquals(Arrays.asList(8, 25), Arrays.asList(led(led.getId()).getCh(), led(led.getId()).getCct()));
+        // A listed LED changes in memory; its row is written when the effect is saved.
+        assertEquals(Arrays.asList(8, 25), Arrays.asList(leds().get(0).getCh(), leds().get(0).getCct()));
+        assertEquals(15, led(led.getId()).getCct());
         assertEquals(String.valueOf(led.getId()), set.effectSetModel.getLed_set_ids());
         editor = reopen(0);
         bar(editor, R.id.cct_seekbar).setProgress(5);
         editor.findViewById(R.id.close_hsi_btn).performClick();
         settle();
         assertNull(editor.getParent());
-        assertEquals(25, leds().get(0).getCct());
+        assertEquals(Arrays.asList(8, 25), Arrays.asList(leds().get(0).getCh(), leds().get(0).getCct()));
+        save("Wave");
+        assertEquals(Arrays.asList(8, 25), Arrays.asList(led(led.getId()).getCh(), led(led.getId()).getCct()));
+    }
+
+    @Test
+    public void aListedLedSwitchedToCctIsSavedInPlaceAsCct() {
+        open(4);
+        pickEffect(0);
+        SpecialLedSetModel led = addLed(5);
+        assertTrue(led(led.getId()).isIs_hsi());
+        EditLedChView editor = reopen(0);
+        editor.findViewById(R.id.cct_btn).performClick();
+        confirm(editor);
+        save("Warm");
+        assertFalse(led(led.getId()).isIs_hsi());
     }
 
     @Test
@@ -246,19 +264,30 @@ public class ArrangeTabTest extends AppTestBase {
 
     @Test
     public void aLibraryEffectIsEditedAndSavedAsACopyWithItsOwnLeds() {
-        open(3);
+        open(4);
         saveEffect("Wave", 4);
         libRow(0).editView.performClick();
         settle();
         assertEquals(0, ArrangeFragment.getViewPager(arrange).getCurrentItem());
         assertEquals(1, set.effectSetModel.getModel_id());
         assertEquals("4", ledCell(0).getText().toString());
+        EditLedChView editor = reopen(0);
+        bar(editor, R.id.hsi_hue_seekbar).setProgress(90);
+        confirm(editor);
+        tap(set, R.id.btn_led_setting);
+        bar(set.hsiCctBoard, R.id.hsi_hue_seekbar).setProgress(45);
+        confirm(set.hsiCctBoard);
         save("Wave");
         SpecialEffectSetModel copy = slot(2);
         assertEquals("Wave_1", copy.getName());
         assertTrue(copy.isIs_use());
-        assertFalse(copy.getLed_set_ids().equals(slot(1).getLed_set_ids()));
-        assertEquals(4, led(Long.parseLong(copy.getLed_set_ids())).getCh());
+        assertEquals(45, copy.getBoard_hue());
+        SpecialLedSetModel copied = led(Long.parseLong(copy.getLed_set_ids()));
+        assertEquals(Arrays.asList(4, 90), Arrays.asList(copied.getCh(), copied.getHue()));
+        // The original keeps its values.
+        SpecialEffectSetModel original = slot(1);
+        assertEquals(0, original.getBoard_hue());
+        assertEquals(0, led(Long.parseLong(original.getLed_set_ids())).getHue());
         assertEquals(3, set.effectSetModel.getModel_id());
     }
 

@@ -213,7 +213,7 @@ public class BluetoothLightTest extends AppTestBase {
     }
 
     @Test
-    public void tabsHandTheBoundProductToThePageShown() {
+    public void tabsHandTheBoundProductToThePageShown() throws Exception {
         MainActivity main = startMain();
         FakeLight light = new FakeLight(MAC, "Light").connect();
         bindChannel(main, 3);
@@ -224,7 +224,10 @@ public class BluetoothLightTest extends AppTestBase {
         assertFalse(MainActivity.getTonalFragment(main).isHidden());
         assertEquals("ae0609030000000156", main.products.get(2).getTonalCode());
 
+        light.frames.clear();
         main.tabLayout.getChildAt(0).performClick();
+        // The presets page shown again: its send loop puts its code back on the light.
+        TemperatureTabTest.awaitFrame(light, main.products.get(2).getTemperatureCode1());
         TemperatureFragment temperature = MainActivity.getTemperatureFragment(main);
         ((TabLayout) temperature.getView().findViewById(R.id.tableLayout)).getChildAt(1).performClick();
         FakeLight.idle();

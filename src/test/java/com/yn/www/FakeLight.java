@@ -39,12 +39,17 @@ public class FakeLight {
         shadowOf(device).setName(name);
     }
 
-    /** Grants the scan permission and lets the app's running scan find this light. */
+    /** Grants location (the permission the app asks for) and lets the app's running scan find this light. */
     public FakeLight advertise() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppSettings.getInstance().startScan();
-        BluetoothManager manager = app.getSystemService(BluetoothManager.class);
+        return answerScan();
+    }
+
+    /** The app's running scan, if any, finds this light. */
+    public FakeLight answerScan() {
+        BluetoothManager manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class);
         for (ScanCallback callback : shadowOf(manager.getAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanCallback.SCAN_FAILED_ALREADY_STARTED, new ScanResult(device, null, -50, 0));
         }

@@ -119,6 +119,9 @@ public class LaunchAndSettingsTest extends AppTestBase {
         TextView content = tip.findViewById(R.id.loginTip_contentTxt);
         UrlSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), UrlSpan.class);
         assertEquals(2, links.length);
+        // The same policy pages as About Us: terms of service, privacy policy.
+        assertEquals("https://www.lightmaker.example/ysqx", links[0].getURL());
+        assertEquals("https://www.lightmaker.example/yszc", links[1].getURL());
         links[1].onClick(content);
         Intent web = opens(WebViewActivity.class, next(tip));
         assertEquals(links[1].getURL(), web.getStringExtra("url"));
@@ -193,6 +196,9 @@ public class LaunchAndSettingsTest extends AppTestBase {
         Intent settings = opens(DialogActivity.class, next(main));
         DialogActivity dialog = start(DialogActivity.class, settings);
         assertEquals(main.getString(R.string.no_device), text(dialog, R.id.deviceTv));
+        // No language stored: the row names the language the screens show.
+        assertEquals("中文", text(dialog, R.id.languageTv));
+        assertEquals("色温", ((TextView) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getText().toString());
 
         new FakeLight("C0:00:00:00:00:01", "Studio light").connect();
         PreferenceStore.getInstance().putInt("language", 1);
@@ -372,17 +378,22 @@ public class LaunchAndSettingsTest extends AppTestBase {
         FakeLight.idle();
         assertFalse(settings.isShowing());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // What the app asked for is granted: its scan runs and finds the light, which Settings offers.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0, 0});
         assertEquals("YES", userInfo().getString("is_open", ""));
         assertTrue(AppSettings.locationGranted);
         assertFalse(AppSettings.scanPending);
+        new FakeLight("C0:00:00:00:00:04", "Found light").answerScan();
+        DialogActivity dialog = start(DialogActivity.class);
+        click(dialog, R.id.choseL);
+        pickRow(0);
+        assertEquals("Found light", text(dialog, R.id.deviceTv));
     }
 
     @Test
     public void firstLaunchAsksLocationOneSecondAfterStart() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AppSettings.scanPending = true;
         MainActivity main = start(MainActivity.class);
         for (int i = 0; i < 200 && AppSettings.scanPending; i++) {

@@ -2,6 +2,8 @@ package com.yn.www;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -128,6 +130,8 @@ public class TemperatureTabTest extends AppTestBase {
         assertEquals("33%", text(view, R.id.upPercentText));
         assertEquals("17%", text(view, R.id.downPercentText));
         assertNotNull(item1.pageViews.get(0).findViewById(R.id.pageIcon).getAnimation());
+        View page = item1.pageViews.get(3);
+        assertTrue(page.findViewById(R.id.seWenText).getTop() >= page.findViewById(R.id.pageIcon).getBottom());
         String code = "ae0b0a00020114503256";
         awaitFrame(light, code);
         awaitSaved("ch2", 1, code);
@@ -190,6 +194,7 @@ public class TemperatureTabTest extends AppTestBase {
         View ruleLayout = view.findViewById(R.id.ruleLayout);
         assertEquals(View.VISIBLE, ruleLayout.getVisibility());
         RulerView ruler = view.findViewById(R.id.ruler);
+        assertShowsWhiteTicks(ruler);
         drawAfter(ruleLayout, 0);
         // 40 px left: ticks are 12 px apart, so "3" is nearest the centre; it snaps 4 px back.
         touch(ruler, 200, 160, 10);
@@ -207,11 +212,17 @@ public class TemperatureTabTest extends AppTestBase {
         assertEquals(View.GONE, ruleLayout.getVisibility());
 
         RulerView alone = start(First1Activity.class).findViewById(R.id.rulerView);
+        assertShowsWhiteTicks(alone);
         drawAfter(alone, 0);
         drawAfter((View) alone.getParent(), 400);
         assertEquals("0", alone.getCurrentText());
         // Tick 10 ("0") is scrolled under the centre line.
         assertEquals(121 - 160, alone.getScrollX());
+    }
+
+    /** The ruler draws white ticks: its background must be dark for them to show. */
+    private static void assertShowsWhiteTicks(RulerView ruler) {
+        assertTrue(Color.luminance(((ColorDrawable) ruler.getBackground()).getColor()) < 0.3f);
     }
 
     @Test
@@ -244,5 +255,19 @@ public class TemperatureTabTest extends AppTestBase {
         item2.findViewById(R.id.decrease_button).performClick();
         assertEquals("6400K", text(item2, R.id.temperatureText));
         awaitFrame(light, "ae0b0a00020119006456");
+    }
+
+    @Test
+    public void cameraColourOnAnOldLightSendsTheWarmColdSplit() throws Exception {
+        TemperatureFragment temperature = open(1);
+        tapTab(temperature, 1);
+        View item2 = TemperatureFragment.getItem2Fragment(temperature).getView();
+        temperature.setItem2Value(0xff7890ff);
+        assertEquals("5600K 100%", text(item2, R.id.temperatureText) + " " + text(item2, R.id.percentText));
+        // 100 % at the top of 3200..5600 K: all warm.
+        awaitFrame(light, "ae020701640056");
+        item2.findViewById(R.id.decrease_button).performClick();
+        // 5500 K: warm 23/24, cold 1/24 of 100 %.
+        awaitFrame(light, "ae020701600456");
     }
 }

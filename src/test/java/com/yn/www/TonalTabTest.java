@@ -27,6 +27,7 @@ import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import unnamed.AppSettings;
 import unnamed.DeviceController;
@@ -138,6 +139,23 @@ public class TonalTabTest extends AppTestBase {
         from = light.frames.size();
         tapTab(1);
         assertSent(from, "ae06090200ffff0056");
+    }
+
+    @Test
+    public void aTabShownAgainPutsItsCodeBackOnTheLightOnce() throws Exception {
+        openTonal(2);
+        pickCyan(R.id.color_picker_hsv);
+        assertSent(0, "ae06090200ffff0056");
+        String temperature = LitePal.where("key=?", "ch2").find(ProductBean.class).get(0).getTemperatureCode1();
+        int from = light.frames.size();
+        tapTab(0);
+        assertSent(from, temperature);
+        from = light.frames.size();
+        tapTab(1);
+        assertSent(from, "ae06090200ffff0056");
+        Thread.sleep(500);
+        FakeLight.idle();
+        assertEquals(Collections.singletonList("ae06090200ffff0056"), light.frames.subList(from, light.frames.size()));
     }
 
     @Test

@@ -445,6 +445,8 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
             liangDuText.setText(liangDu + "%");
             temperatureCode = product.getTemperatureCode1();
         }
+        // The page is shown (again): DeviceLoadTask sends its code once, even if it sent it before.
+        lastCode = "";
     }
 
     /**

@@ -197,7 +197,7 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
             return;
         }
         int state = AppApplication.getDeviceState();
-        String code = ColorCodeUtil.buildCode(state == 0, seWen, liangDu);
+        String code = ColorCodeUtil.buildKelvinCode(state == 0, seWen, liangDu);
 
         AppSettings settings = AppSettings.getInstance();
         settings.send(AppSettings.encode(code));
@@ -224,7 +224,7 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
         AppSettings settings = AppSettings.getInstance();
         if (TextUtils.isEmpty(product.getTemperatureCode2())) {
             int state = AppApplication.getDeviceState();
-            String code = ColorCodeUtil.buildCode(state == 0, seWen, liangDu);
+            String code = ColorCodeUtil.buildKelvinCode(state == 0, seWen, liangDu);
             settings.send(AppSettings.encode(code));
             product.setTemperatureCode2(code);
             product.saveOrUpdate("key=?", product.getKey());

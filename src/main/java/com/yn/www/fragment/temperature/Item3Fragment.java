@@ -149,6 +149,8 @@ public class Item3Fragment extends MVPBaseFragment {
         } else { // 产品有自己的指令, 直接使用
             temperatureCode = product.getTemperatureCode3();
         }
+        // The page is shown (again): InitTask sends its code once, even if it sent it before.
+        lastCode = "";
 
     }
 
@@ -159,31 +161,13 @@ public class Item3Fragment extends MVPBaseFragment {
 
 
     /**
-     * State 0 splits brightness into warm y2 and cold y1 the same way as
-     * Item1Fragment.applyLiangDu, but with AppSettings bounds and no view updates. Example: range
+     * State 0 splits brightness into warm y2 and cold y1 (ColorCodeUtil.buildKelvinCode, as Item2)
+     * the same way as Item1Fragment.applyLiangDu, but with AppSettings bounds. Example: range
      * 3200-5600, sw=5000, l=10 gives y2=18/24*10+0.5 → 8 and y1=6/24*10+0.5 → 3.
      */
     private void sendData(int sw,int l){
-        if(
-        AppApplication.getDeviceState() == 0){
-            Log.d(logTag, "sendData: sw="+sw+"...liangdu="+l);
-            int minSeWen = AppSettings.minSeWen;
-            int maxSeWen = AppSettings.maxSeWen;
-            int newMaxSeWen = (maxSeWen - minSeWen) / 100;
-            int temperature = sw / 100;
-            // 暖 y2 = (当前值 - 最小值) / 色温范围 * 亮度 + 0.5
-            int y2 = (int) ((temperature - minSeWen / 100) * 1.0 / newMaxSeWen * l + 0.50);
-            // 冷 y1 = (最大值 - 当前值) / 色温范围 * 亮度 + 0.5
-            int y1 = (int) ((maxSeWen / 100 - temperature) * 1.0 / newMaxSeWen * l + 0.50);
-            if (y1 < 0) y1 = 0;
-            if (y2 < 0) y2 = 0;
-            if (y1 > 100) y1 = 100;
-            if (y2 > 100) y2 = 100;
-            String code = ColorCodeUtil.buildCode(true, y2, y1);
-            temperatureCode = code;
-        } else {
-            temperatureCode = ColorCodeUtil.buildCode(false, sw, l);
-        }
+        Log.d(logTag, "sendData: sw="+sw+"...liangdu="+l);
+        temperatureCode = ColorCodeUtil.buildKelvinCode(AppApplication.getDeviceState() == 0, sw, l);
 
 
         // 值映射到设备

@@ -301,6 +301,8 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
         } else {
             this.tonalCode = this.product.getTonalCode();
         }
+        // The tab is shown (again): TonalInitTask sends its code once, even if it sent it before.
+        pendingCode = "";
     }
 
     /**

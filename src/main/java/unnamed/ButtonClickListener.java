@@ -52,10 +52,10 @@ public class ButtonClickListener implements View.OnClickListener {
         } else if (id == R.id.btn_direction_none || id == R.id.btn_direction_forward
                 || id == R.id.btn_direction_backward) {
             model.setEffect_direction(id == R.id.btn_direction_none ? 0 : id == R.id.btn_direction_forward ? 1 : 2);
-            ArrangeSettingFragment.accessRefreshViews(f);
+            select(f, id, R.id.btn_direction_none, R.id.btn_direction_forward, R.id.btn_direction_backward);
         } else if (id == R.id.btn_drag_on || id == R.id.btn_drag_off) {
             model.setIs_drag(id == R.id.btn_drag_on ? 1 : 0);
-            ArrangeSettingFragment.accessRefreshViews(f);
+            select(f, id, R.id.btn_drag_on, R.id.btn_drag_off);
         } else if (id == R.id.btn_play) {
             if (v.isSelected()) {
                 ArrangeFrames.send(ArrangeFrames.playFrame(ArrangeFrames.STOP, 0));
@@ -88,6 +88,16 @@ public class ButtonClickListener implements View.OnClickListener {
             } else if (ArrangeSettingFragment.accessIsEffectValid(f)) {
                 ArrangeSettingFragment.accessShowSaveView(f);
             }
+        }
+    }
+
+    /**
+     * Selects the tapped button of its group and clears the others. The LED grid is left as it is,
+     * so LED edits confirmed but not saved stay.
+     */
+    private static void select(ArrangeSettingFragment f, int tapped, int... group) {
+        for (int id : group) {
+            f.getView().findViewById(id).setSelected(id == tapped);
         }
     }
 

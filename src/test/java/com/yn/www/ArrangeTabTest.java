@@ -205,13 +205,43 @@ public class ArrangeTabTest extends AppTestBase {
     }
 
     @Test
+    public void aConfirmedLedEditOutlastsEffectDirectionAndDragTaps() {
+        open(4);
+        light.notifyStatus(READY_STATUS);
+        addLed(7);
+        long id = addLed(9).getId();
+        tap(set, R.id.btn_effect_setting);
+        set.hsiCctBoard.findViewById(R.id.cct_btn).performClick();
+        bar(set.hsiCctBoard, R.id.cct_seekbar).setProgress(20);
+        bar(set.hsiCctBoard, R.id.gm_seekbar).setProgress(2);
+        bar(set.hsiCctBoard, R.id.cct_int_seekbar).setProgress(70);
+        confirm(set.hsiCctBoard);
+        EditLedChView editor = reopen(1);
+        editor.hsiBtn.performClick();
+        bar(editor, R.id.hsi_hue_seekbar).setProgress(300);
+        bar(editor, R.id.hsi_sat_seekbar).setProgress(50);
+        bar(editor, R.id.hsi_int_seekbar).setProgress(80);
+        confirm(editor);
+        pickEffect(4);
+        tap(set, R.id.btn_direction_forward);
+        tap(set, R.id.btn_drag_on);
+        edit(set, R.id.et_drag, "2");
+        light.frames.clear();
+        tap(set, R.id.btn_play);
+        assertEquals("ae0e1001010901012c3250125c024656", light.frames.get(4));
+        save("Wave");
+        SpecialLedSetModel led = led(id);
+        assertEquals(Arrays.asList(true, 300, 50, 80), Arrays.asList(led.isIs_hsi(), led.getHue(), led.getSat(), led.getInt_hsi()));
+    }
+
+    @Test
     public void eachFailedCheckToastsAndSendsNothing() {
         open(3);
         int[] toasts = {R.string.app_need_connect_device, R.string.app_need_ready, R.string.app_need_sp_mode,
                 R.string.add_led_warning, R.string.select_effect_warning, R.string.loop_error_warning,
                 R.string.loop_error_warning, R.string.loop_error_warning, R.string.drag_count_warning,
-                R.string.drag_count_warning, R.string.select_drag_label};
-        String[] loops = {"1", "1", "1", "1", "1", "0", "07", "256", "1", "1", "1"};
+                R.string.drag_count_warning};
+        String[] loops = {"1", "1", "1", "1", "1", "0", "07", "256", "1", "1"};
         for (int i = 0; i < toasts.length; i++) {
             AppSettings.connected = i >= 1;
             AppSettings.ready = i >= 2;
@@ -225,10 +255,6 @@ public class ArrangeTabTest extends AppTestBase {
             }
             edit(set, R.id.et_loop, loops[i]);
             edit(set, R.id.et_drag, i == 8 ? "3" : i == 9 ? "02" : "1");
-            if (i == 10) {
-                set.effectSetModel.setIs_drag(-1);
-                tap(set, R.id.btn_direction_none);
-            }
             tap(set, R.id.btn_play);
             assertEquals("check " + i, main.getString(toasts[i]) + (i == 8 || i == 9 ? "2" : ""), latestToast());
             assertTrue(light.frames.isEmpty());
@@ -274,6 +300,7 @@ public class ArrangeTabTest extends AppTestBase {
         EditLedChView editor = reopen(0);
         bar(editor, R.id.hsi_hue_seekbar).setProgress(90);
         confirm(editor);
+        tap(set, R.id.btn_direction_backward);
         tap(set, R.id.btn_led_setting);
         bar(set.hsiCctBoard, R.id.hsi_hue_seekbar).setProgress(45);
         confirm(set.hsiCctBoard);

@@ -153,10 +153,6 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
         return name;
     }
 
-    public static void accessRefreshViews(ArrangeSettingFragment fragment) {
-        fragment.refreshViews();
-    }
-
     public static boolean accessCheckDeviceReady(ArrangeSettingFragment fragment) {
         return fragment.checkDeviceReady();
     }

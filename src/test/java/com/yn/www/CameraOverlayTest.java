@@ -134,5 +134,13 @@ public class CameraOverlayTest extends AppTestBase {
         assertEquals(View.GONE, main.cameraView.getVisibility());
         assertTrue(shadowOf(camera).isReleased());
         assertNull(DeviceController.getInstance().getCamera());
+
+        // Shown again on a camera that also offers a square and a 16:9 size: the frames are
+        // turned upright, so the tall surface gets 1920×1080.
+        shadowOf(camera.getParameters()).addSupportedPreviewSize(1024, 1024);
+        shadowOf(camera.getParameters()).addSupportedPreviewSize(1920, 1080);
+        tapTab(temperature, 1);
+        Camera.Size size = DeviceController.getInstance().getCamera().getParameters().getPreviewSize();
+        assertEquals(1920 + "x" + 1080, size.width + "x" + size.height);
     }
 }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yn.www.activity.AboutUsActivity;
@@ -27,7 +28,9 @@ import com.yn.www.activity.WebViewActivity;
 import com.yn.www.activity.WelComeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -287,6 +290,20 @@ public class LaunchAndSettingsTest extends AppTestBase {
         assertEquals(Integer.valueOf(0), exitStatus(() -> a.receiveResult(request.intent, 668, new Intent().putExtra("agree", 0))));
         assertEquals(about.getString(R.string.login_tip_exit), latestToast());
         assertEquals("V" + version(), text(about, R.id.version_tv));
+    }
+
+    @Test
+    public void aDialogWithNoHostOutlivesATurnAndCancels() {
+        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        new cn.telbevex.dialog.core.DialogFragment().show(about.get().getSupportFragmentManager(), "plain");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Turning the screen saves the dialog and shows it again on the new one.
+        about.recreate();
+        DialogFragment back = (DialogFragment) about.get().getSupportFragmentManager().findFragmentByTag("plain");
+        back.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(about.get().getSupportFragmentManager().findFragmentByTag("plain"));
+        about.pause().stop().destroy();
     }
 
     @Test

@@ -195,7 +195,9 @@ public class TemperatureTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, ruleLayout.getVisibility());
         RulerView ruler = view.findViewById(R.id.ruler);
         assertShowsWhiteTicks(ruler);
+        // The first draw centres "0"; the drag starts once that scroll is done.
         drawAfter(ruleLayout, 0);
+        drawAfter(ruleLayout, 400);
         // 40 px left: ticks are 12 px apart, so "3" is nearest the centre; it snaps 4 px back.
         touch(ruler, 200, 160, 10);
         assertEquals("3", text(view, R.id.value));
@@ -203,6 +205,17 @@ public class TemperatureTabTest extends AppTestBase {
         drawAfter(ruleLayout, 400);
         // Tick 13 ("3") sits 13 × 12 + 1 px into the ruler, under the centre line at 320 / 2.
         assertEquals(157 - 160, ruler.getScrollX());
+        // A fast swipe flings on; a touch 100 ms later holds the ruler there, and a 10 px drag
+        // moves it 10 px from that spot.
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
+        drawAfter(ruleLayout, 100);
+        int held = ruler.getScrollX();
+        touch(ruler, 100, 90, 10);
+        drawAfter(ruleLayout, 0);
+        assertEquals(held + 10, ruler.getScrollX());
 
         view.findViewById(R.id.mode_button_second).performClick();
         assertTrue(view.findViewById(R.id.mode_button_second).isSelected());

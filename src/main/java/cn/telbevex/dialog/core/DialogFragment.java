@@ -20,8 +20,8 @@ import unnamed.DialogConfigurable;
 public class DialogFragment extends androidx.fragment.app.DialogFragment {
 
     /**
-     * Set in onCreateDialog only when a host is found; the listener methods below read
-     * dialogBuilder without a null check, so they rely on that path having run.
+     * Set in onCreateDialog only when a host is found. Without a host both stay null and the
+     * listener methods below have no builder listener to call.
      */
     private DialogHolder dialogHolder;
     private ConfirmDialogBuilder dialogBuilder;
@@ -73,7 +73,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     private DialogStateListener getStateListener() {
-        return dialogBuilder.getDialogStateListener();
+        return dialogBuilder == null ? null : dialogBuilder.getDialogStateListener();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
         // A cancel is followed by onDismiss, so both builder listeners fire for it.
         super.onCancel(dialog);
         // listen
-        final DialogInterface.OnCancelListener listener = dialogBuilder.getOnCancelListener();
+        final DialogInterface.OnCancelListener listener = dialogBuilder == null ? null : dialogBuilder.getOnCancelListener();
         if (listener != null) {
             listener.onCancel(dialog);
         }
@@ -105,7 +105,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // listen
-        final DialogInterface.OnDismissListener listener = dialogBuilder.getOnDismissListener();
+        final DialogInterface.OnDismissListener listener = dialogBuilder == null ? null : dialogBuilder.getOnDismissListener();
         if (listener != null) {
             listener.onDismiss(dialog);
         }

@@ -73,6 +73,12 @@ public class LoginTipActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
 
     @OnClick({R.id.loginTip_rejectBtn, R.id.loginTip_agreeBtn})
     public void onViewClicked(View view) {

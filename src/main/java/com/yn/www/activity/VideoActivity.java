@@ -45,6 +45,12 @@ public class VideoActivity extends  MVPBaseActivity {
         launchThread.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        launchThread.interrupt();
+    }
+
     /**
      * 刷新图片
      */

@@ -55,7 +55,7 @@ public class WebViewActivity extends MVPBaseActivity implements WebViewListener 
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDatabasePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setBlockNetworkImage(false);
 
 

@@ -2,6 +2,7 @@ package com.yn.www.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -85,6 +86,12 @@ public class AppApplication extends Application implements Application.ActivityL
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Stays true until the first return from the background, so onActivityResumed skips the
@@ -96,7 +103,6 @@ public class AppApplication extends Application implements Application.ActivityL
         registerActivityLifecycleCallbacks(this);  //注册监听每个activity的生命周期
         applyLanguage(); //绑定语言环境
         AppSettings.getInstance().init(this);
-        MultiDex.install(this);
         StartupInitializer.init(this);
     }
 

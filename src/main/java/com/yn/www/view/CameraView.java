@@ -233,7 +233,8 @@ public class CameraView extends RelativeLayout {
 
     /**
      * An exact size match wins, the last one if listed twice. Otherwise the closest aspect ratio
-     * among sizes at least 1024 wide is used. With no candidate the parameters stay untouched.
+     * among sizes at least 1024 wide is used; frames are turned 90°, so a size's height is
+     * compared with the target's width. With no candidate the parameters stay untouched.
      */
     protected void adjustPreviewSize(Camera camera, int targetWidth, int targetHeight) {
         if (camera == null) return;
@@ -249,9 +250,9 @@ public class CameraView extends RelativeLayout {
             float minRatio = Float.MAX_VALUE;
             for (Camera.Size item : list) {
                 if (item.width < 1024) continue;
-                // Target 1080×1920 has ratio 0.5625, and size 1920×1080 has 1.778, so the
-                // difference is about 1.215.
-                float radio = Math.abs(inputRatio - ((float) item.width / (float) item.height));
+                // Target 1080×1920 has ratio 0.5625, and size 1920×1080 turned has 0.5625 too,
+                // so the difference is 0.
+                float radio = Math.abs(inputRatio - ((float) item.height / (float) item.width));
                 if (radio < minRatio) {
                     minRatio = radio;
                     newSize = item;

@@ -59,12 +59,12 @@ public class SpecialEffectsFragment extends MVPBaseFragment {
      */
     private List<EffectBean> effects;
     /**
-     * The queue is unbounded, so the pool never grows past its five core threads and the maximum
-     * of six is never reached. A task is queued only when all five core threads are busy.
-     * PriorityBlockingQueue then orders it by natural ordering, so such a task has to be
-     * Comparable.
+     * Shared by all instances. The queue is unbounded, so the pool never grows past its five core
+     * threads and the maximum of six is never reached. A task is queued only when all five core
+     * threads are busy. PriorityBlockingQueue then orders it by natural ordering, so such a task
+     * has to be Comparable.
      */
-    ExecutorService threadPool =    new ThreadPoolExecutor(5, 6,
+    static ExecutorService threadPool =    new ThreadPoolExecutor(5, 6,
             0L, TimeUnit.SECONDS,
             new PriorityBlockingQueue<Runnable>());
 

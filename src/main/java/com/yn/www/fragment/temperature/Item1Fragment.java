@@ -289,8 +289,7 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void changeEvent(AnalysisEvent ev) {
         Log.d(logTag, "onAnalysisCode: 改变啊" + AppApplication.getDeviceState());
-        // Shown for states 243, 244, 247 and 314; the first check in onCreateView covers only 243
-        // and 244.
+        // Shown for states 243, 244, 247 and 314, as in onCreateView.
         if (AppApplication.getDeviceState() == 243 || AppApplication.getDeviceState() == 244 || AppApplication.getDeviceState() == 247 || AppApplication.getDeviceState() == 314) {
             ruleLayout.setVisibility(View.VISIBLE);
         } else {
@@ -314,7 +313,7 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
 
         ruleLayout = (RelativeLayout) view.findViewById(R.id.ruleLayout);
 
-        if (AppApplication.getDeviceState() == 243 || AppApplication.getDeviceState() == 244) {
+        if (AppApplication.getDeviceState() == 243 || AppApplication.getDeviceState() == 244 || AppApplication.getDeviceState() == 247 || AppApplication.getDeviceState() == 314) {
             ruleLayout.setVisibility(View.VISIBLE);
         } else {
             ruleLayout.setVisibility(View.GONE);
@@ -367,6 +366,8 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
         animation.setDuration(500);//设置播放的时间
         animation.setFillAfter(true);//停留在最后的状态
         animation.setInterpolator(new AnimInterpolator(this));
+        // A recreated view starts the list again, so it keeps one page per preset.
+        pageViews.clear();
         for (int i = 0; i < pageImageResIds.length; i++) {
             // Inflated with a null parent, so the root's XML layout params are dropped; the icon
             // gets its params in code below.
@@ -411,15 +412,15 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
 
 
     /**
-     * Does nothing while disconnected. A product with no stored code gets one built from the
-     * current state and saved under its key. Otherwise brightness and the y1/y2 percentages are
-     * restored from the product; seWen is not restored.
+     * While disconnected it only keeps the product. A product with no stored code gets one built
+     * from the current state and saved under its key. Otherwise brightness and the y1/y2
+     * percentages are restored from the product; seWen is not restored.
      */
     public void bindProduct(ProductBean product) {
+        this.product = product;
         if (!AppSettings.connected) {
             return;
         }
-        this.product = product;
         if (TextUtils.isEmpty(product.getTemperatureCode1())) { // 填写默认指令
             // State 0 builds the code from the warm/cold percentages; any other state builds it
             // from seWen and the brightness bar.

@@ -217,10 +217,10 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
      * code built from the current values, which is then saved under the product key.
      */
     public void bindProduct(ProductBean product) {
+        this.product = product;
         if (!AppSettings.connected) {
             return;
         }
-        this.product = product;
         AppSettings settings = AppSettings.getInstance();
         if (TextUtils.isEmpty(product.getTemperatureCode2())) {
             int state = AppApplication.getDeviceState();

@@ -130,6 +130,7 @@ public class TemperatureFragment extends MVPBaseFragment {
         fragments.add(mItem3Fragment);
         tabLayout.setTabData(tabs, fragments, R.id.statusFl);
         tabLayout.setCurrentTab(0);
+        currentPosition = 0;
         tabLayout.addOnItemClickListener(new TabItemClickListener(this));
     }
 

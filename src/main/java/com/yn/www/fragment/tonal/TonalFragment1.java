@@ -243,12 +243,13 @@ public class TonalFragment1 extends MVPBaseFragment implements View.OnClickListe
             float curRatio, deltaRatio;
             float deltaRatioMin = Float.MAX_VALUE;
 
-            // Only sizes at least 1024 wide are candidates for the closest aspect ratio. If none
-            // qualify, best stays null and the camera parameters are left untouched. A zero height
-            // makes reqRatio infinite or NaN, so nothing is chosen.
+            // Only sizes at least 1024 wide are candidates for the closest aspect ratio, taken
+            // height over width as the frames are turned 90°. If none qualify, best stays null and
+            // the camera parameters are left untouched. A zero height makes reqRatio infinite or
+            // NaN, so nothing is chosen.
             for (Camera.Size s : localSizes) {
                 if (s.width < 1024) continue;
-                curRatio = ((float) s.width) / s.height;
+                curRatio = ((float) s.height) / s.width;
                 deltaRatio = Math.abs(reqRatio - curRatio);
                 if (deltaRatio < deltaRatioMin) {
                     deltaRatioMin = deltaRatio;

@@ -363,7 +363,7 @@ public class HsiCctBoard extends RelativeLayout
         cctBar.setProgress(d);
 
         //设置默认文字
-        cctValueTxt.setText(String.valueOf(d * 100 + AppSettings.minCct));
+        cctValueTxt.setText(String.valueOf(d * 100 + AppSettings.minCct) + "K");
 
         /*设置cctbar的监听器*/
         cctBar.setOnSeekBarChangeListener(new HsiCctBoardCctListener(this));

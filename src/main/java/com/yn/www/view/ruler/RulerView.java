@@ -248,7 +248,9 @@ public class RulerView extends View implements Scrollable
         {
             case MotionEvent.ACTION_DOWN:
                 // A new touch stops any running fling or snap, so the finger takes over from the
-                // current position.
+                // current position; later scrolls start from the final position, hence it is set
+                // there first.
+                scroller.setFinalX(scroller.getCurrX());
                 scroller.forceFinished(true);
 
                 released = false;

@@ -30,6 +30,7 @@ import unnamed.EffectViewHolder;
 import unnamed.LedEffectViewHolder;
 import unnamed.LedSetViewHolder;
 
+import static com.yn.www.TemperatureTabTest.awaitFrame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -168,9 +169,9 @@ public class ArrangeTabTest extends AppTestBase {
     }
 
     @Test
-    public void playSendsTheEffectProgramAndPauseStopsIt() {
+    public void playSendsTheEffectProgramAndPauseStopsIt() throws Exception {
         open(4);
-        light.notifyStatus(READY_STATUS);
+        ready();
         tap(set, R.id.btn_import);
         EditLedChView editor = set.editLedChView;
         editor.findViewById(R.id.cct_btn).performClick();
@@ -205,9 +206,9 @@ public class ArrangeTabTest extends AppTestBase {
     }
 
     @Test
-    public void aConfirmedLedEditOutlastsEffectDirectionAndDragTaps() {
+    public void aConfirmedLedEditOutlastsEffectDirectionAndDragTaps() throws Exception {
         open(4);
-        light.notifyStatus(READY_STATUS);
+        ready();
         addLed(7);
         long id = addLed(9).getId();
         tap(set, R.id.btn_effect_setting);
@@ -341,9 +342,9 @@ public class ArrangeTabTest extends AppTestBase {
     }
 
     @Test
-    public void timelineLoopCountAndPlayAll() {
+    public void timelineLoopCountAndPlayAll() throws Exception {
         open(3);
-        light.notifyStatus(READY_STATUS);
+        ready();
         tap(lib, R.id.btn_play);
         assertEquals(main.getString(R.string.timeline_empty_warning), latestToast());
         saveEffect("A", 5);
@@ -380,6 +381,12 @@ public class ArrangeTabTest extends AppTestBase {
         settle();
         assertEquals(3, set.effectSetModel.getModel_id());
         assertEquals("11", ledCell(0).getText().toString());
+    }
+
+    /** The light reports ch 3 at 4000 K, 50 %; the temperature page sends that back once, on its own thread. */
+    private void ready() throws InterruptedException {
+        light.notifyStatus(READY_STATUS);
+        awaitFrame(light, "ae0b0a0003010fa03256");
     }
 
     private void open(int channel) {

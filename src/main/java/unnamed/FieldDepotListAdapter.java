@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yn.www.R;
 import com.yn.www.activity.AddFieldDepotActivity;
 import com.yn.www.adapter.AddFieldDepotAdapter;
-import com.yn.www.adapter.AddFieldDepotAdapter$AddViewHolder;
-import com.yn.www.adapter.AddFieldDepotAdapter$EffectsViewHolder;
+import com.yn.www.adapter.AddFieldDepotAdapter.AddViewHolder;
+import com.yn.www.adapter.AddFieldDepotAdapter.EffectsViewHolder;
 import com.yn.www.db.AddChangKuTable;
 
 import java.util.List;
@@ -43,11 +43,11 @@ public class FieldDepotListAdapter extends AddFieldDepotAdapter implements View.
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof AddFieldDepotAdapter$AddViewHolder) {
-            ((AddFieldDepotAdapter$AddViewHolder) holder).addIcon.setOnClickListener(this);
+        if (holder instanceof AddViewHolder) {
+            ((AddViewHolder) holder).addIcon.setOnClickListener(this);
             return;
         }
-        AddFieldDepotAdapter$EffectsViewHolder h = (AddFieldDepotAdapter$EffectsViewHolder) holder;
+        EffectsViewHolder h = (EffectsViewHolder) holder;
         AddChangKuTable row = rows().get(position);
         boolean cct = row.isCheckSeWen();
         h.seekBarMain.setMax(AppSettings.maxCct - AppSettings.minCct);
@@ -84,7 +84,7 @@ public class FieldDepotListAdapter extends AddFieldDepotAdapter implements View.
         icon.setImageResource(on ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
     }
 
-    private void showTexts(AddFieldDepotAdapter$EffectsViewHolder h, AddChangKuTable row) {
+    private void showTexts(EffectsViewHolder h, AddChangKuTable row) {
         boolean cct = row.isCheckSeWen();
         h.titleText.setText("CH" + row.getCh());
         h.subtitleText.setText(cct ? "CCT" : "HSI");
@@ -107,7 +107,7 @@ public class FieldDepotListAdapter extends AddFieldDepotAdapter implements View.
             notifyDataSetChanged();
             return;
         }
-        AddFieldDepotAdapter$EffectsViewHolder h = (AddFieldDepotAdapter$EffectsViewHolder) v.getTag();
+        EffectsViewHolder h = (EffectsViewHolder) v.getTag();
         int position = h.getAdapterPosition();
         AddChangKuTable row = rows().get(position);
         if (v == h.iconFourth) {
@@ -152,7 +152,7 @@ public class FieldDepotListAdapter extends AddFieldDepotAdapter implements View.
         if (!fromUser) {
             return;
         }
-        AddFieldDepotAdapter$EffectsViewHolder h = (AddFieldDepotAdapter$EffectsViewHolder) seekBar.getTag();
+        EffectsViewHolder h = (EffectsViewHolder) seekBar.getTag();
         AddChangKuTable row = rows().get(h.getAdapterPosition());
         if (seekBar == h.seekBarMain) {
             row.setSeWenProgress(progress + AppSettings.minCct);
@@ -174,7 +174,7 @@ public class FieldDepotListAdapter extends AddFieldDepotAdapter implements View.
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        AddFieldDepotAdapter$EffectsViewHolder h = (AddFieldDepotAdapter$EffectsViewHolder) seekBar.getTag();
+        EffectsViewHolder h = (EffectsViewHolder) seekBar.getTag();
         AddFieldDepotActivity.accessSendTableConfig(activity, rows().get(h.getAdapterPosition()));
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yn.www.activity.AddFieldDepotActivity;
 import com.yn.www.activity.MainActivity;
-import com.yn.www.adapter.AddFieldDepotAdapter$EffectsViewHolder;
+import com.yn.www.adapter.AddFieldDepotAdapter.EffectsViewHolder;
 import com.yn.www.adapter.FieldDepotAdapter;
 import com.yn.www.app.AppApplication;
 import com.yn.www.db.AddChangKuTable;
@@ -245,12 +245,12 @@ public class SceneLibraryTest extends AppTestBase {
         RecyclerView rv = editor.findViewById(R.id.recyclerView);
         holder(rv, 0).itemView.findViewById(R.id.add_icon).performClick();
         holder(rv, 1).itemView.findViewById(R.id.add_icon).performClick();
-        AddFieldDepotAdapter$EffectsViewHolder second = (AddFieldDepotAdapter$EffectsViewHolder) holder(rv, 1);
+        EffectsViewHolder second = (EffectsViewHolder) holder(rv, 1);
         assertEquals(editor.getResources().getDimensionPixelOffset(R.dimen.divider_line_px),
                 rv.getLayoutManager().getBottomDecorationHeight(second.itemView));
         second.iconFourth.performClick();
         answer("3");
-        second = (AddFieldDepotAdapter$EffectsViewHolder) holder(rv, 1);
+        second = (EffectsViewHolder) holder(rv, 1);
         FieldDepotListAdapter adapter = (FieldDepotListAdapter) rv.getAdapter();
         adapter.onProgressChanged(second.seekBarContrast, 50, true);
         assertEquals("CH3", second.titleText.getText().toString());
@@ -284,7 +284,7 @@ public class SceneLibraryTest extends AppTestBase {
         AddFieldDepotActivity editor = start(AddFieldDepotActivity.class, parcelled(intent));
         assertEquals("Old", editor.nameTv.getText().toString());
         RecyclerView rows = editor.findViewById(R.id.recyclerView);
-        assertEquals("CH2", ((AddFieldDepotAdapter$EffectsViewHolder) holder(rows, 0)).titleText.getText().toString());
+        assertEquals("CH2", ((EffectsViewHolder) holder(rows, 0)).titleText.getText().toString());
         editor.nameTv.performClick();
         answer("Older");
         List<ChangKuTable> before = ((FieldDepotAdapter) rv.getAdapter()).getItems();

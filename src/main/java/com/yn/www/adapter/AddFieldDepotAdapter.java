@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +39,11 @@ public class AddFieldDepotAdapter extends RecyclerView.Adapter<RecyclerView.View
             final View view = LayoutInflater.from(context)
                     .inflate(R.layout.item_add_field_depot, viewGroup, false);
 
-            viewHolder = new AddFieldDepotAdapter$AddViewHolder(this, view);
+            viewHolder = new AddViewHolder(this, view);
         } else {
             final View view = LayoutInflater.from(context)
                     .inflate(R.layout.item_add_effects_mainsetting, viewGroup, false);
-            viewHolder = new AddFieldDepotAdapter$EffectsViewHolder(this, view);
+            viewHolder = new EffectsViewHolder(this, view);
         }
         return viewHolder;
     }
@@ -68,5 +72,55 @@ public class AddFieldDepotAdapter extends RecyclerView.Adapter<RecyclerView.View
             return items.size() + 1;
         }
         return 1;
+    }
+
+    public static class AddViewHolder extends RecyclerView.ViewHolder {
+        final AddFieldDepotAdapter adapter;
+        public ImageView addIcon;
+
+        public AddViewHolder(AddFieldDepotAdapter adapter, @NonNull View view) {
+            super(view);
+            this.adapter = adapter;
+            addIcon = view.findViewById(R.id.add_icon);
+        }
+    }
+
+    public static class EffectsViewHolder extends RecyclerView.ViewHolder {
+
+        final AddFieldDepotAdapter adapter;
+        public SeekBar seekBarMain;
+        public ImageView iconFirst;
+        public ImageView iconSecond;
+        public ImageView iconThird;
+        public ImageView iconFourth;
+        public SeekBar seekBarHue;
+        public SeekBar seekBarSaturation;
+        public SeekBar seekBarContrast;
+        public SeekBar seekBarAlpha;
+        public TextView titleText;
+        public TextView subtitleText;
+        public TextView valueText;
+        public TextView labelText;
+        public Button applyButton;
+
+        public EffectsViewHolder(AddFieldDepotAdapter adapter, @NonNull View view) {
+            super(view);
+            this.adapter = adapter;
+
+            seekBarMain = view.findViewById(R.id.seek_bar_main);
+            iconFirst = view.findViewById(R.id.icon_first);
+            iconSecond = view.findViewById(R.id.icon_second);
+            iconThird = view.findViewById(R.id.icon_third);
+            iconFourth = view.findViewById(R.id.icon_fourth);
+            seekBarHue = view.findViewById(R.id.seek_bar_hue);
+            seekBarSaturation = view.findViewById(R.id.seek_bar_saturation);
+            seekBarContrast = view.findViewById(R.id.seek_bar_contrast);
+            seekBarAlpha = view.findViewById(R.id.seek_bar_alpha);
+            titleText = view.findViewById(R.id.title_text);
+            subtitleText = view.findViewById(R.id.subtitle_text);
+            valueText = view.findViewById(R.id.value_text);
+            labelText = view.findViewById(R.id.label_text);
+            applyButton = view.findViewById(R.id.apply_button);
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,23 +27,34 @@ public class CHAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public CHAdapter$CHViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CHViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View inflate = LayoutInflater.from(context)
                 .inflate(R.layout.item_ch_image, parent, false);
-        return new CHAdapter$CHViewHolder(inflate);
+        return new CHViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder(((CHAdapter$CHViewHolder) holder), position);
+        onBindViewHolder(((CHViewHolder) holder), position);
     }
 
-    public void onBindViewHolder(@NonNull CHAdapter$CHViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CHViewHolder holder, int position) {
 
     }
 
     @Override
     public int getItemCount() {
         return products == null ? 0 : products.size();
+    }
+
+    public static class CHViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public ImageView iconView;
+
+        public CHViewHolder(@NonNull View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.name);
+            iconView = itemView.findViewById(R.id.icon_view);
+        }
     }
 }

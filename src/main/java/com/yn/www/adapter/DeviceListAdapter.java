@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,19 +40,19 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public DeviceListAdapter$DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         final View inflate = LayoutInflater.from(context)
                 .inflate(R.layout.item_device_connect, parent, false);
-        return new DeviceListAdapter$DeviceViewHolder(this, inflate);
+        return new DeviceViewHolder(this, inflate);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder(((DeviceListAdapter$DeviceViewHolder) holder), position);
+        onBindViewHolder(((DeviceViewHolder) holder), position);
     }
 
-    public void onBindViewHolder(@NonNull DeviceListAdapter$DeviceViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DeviceViewHolder holder, int position) {
         if (results == null || results.size() == 0) {
             return;
         }
@@ -80,5 +82,19 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             return 0;
         }
         return results.size();
+    }
+
+    public static class DeviceViewHolder extends RecyclerView.ViewHolder {
+
+        final DeviceListAdapter adapter;
+        public TextView nameText;
+        public Button connectButton;
+
+        public DeviceViewHolder(DeviceListAdapter adapter, @NonNull View view) {
+            super(view);
+            this.adapter = adapter;
+            nameText = view.findViewById(R.id.device_name_text);
+            connectButton = view.findViewById(R.id.connect_button);
+        }
     }
 }

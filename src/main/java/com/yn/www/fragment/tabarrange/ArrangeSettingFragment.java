@@ -37,6 +37,8 @@ import org.litepal.LitePal;
 
 import unnamed.AllLedSetEvent;
 import unnamed.AppSettings;
+import unnamed.ArrangeHsiCctCallback;
+import unnamed.ArrangeLedSetCallback;
 import unnamed.BusManager;
 import unnamed.ButtonClickListener;
 import unnamed.DragCountWatcher;
@@ -47,9 +49,7 @@ import unnamed.EffectSelectListener;
 import unnamed.EffectSpanSizeLookup;
 import unnamed.EventSubscriber;
 import unnamed.HslConverter;
-import unnamed.HsiCctCallback2;
 import unnamed.LedItemClickListener;
-import unnamed.LedSetCallback2;
 import unnamed.LedSetEvent;
 import unnamed.LedSpanSizeLookup;
 import unnamed.LightSeekBarListener;
@@ -659,7 +659,7 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
 
         //编辑橙灯面板的回调接口
         ((ViewGroup) decorView).addView(editLedChView, layoutParams);
-        editLedChView.setLedSetCallBack(new LedSetCallback2(this, (ViewGroup) decorView));
+        editLedChView.setLedSetCallBack(new ArrangeLedSetCallback(this, (ViewGroup) decorView));
 
 
     }
@@ -682,7 +682,7 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         //编辑底板面板的回调接口
         ((ViewGroup) decorView).addView(hsiCctBoard, layoutParams);
-        hsiCctBoard.setHsicctCallBack(new HsiCctCallback2(this, (ViewGroup) decorView));
+        hsiCctBoard.setHsicctCallBack(new ArrangeHsiCctCallback(this, (ViewGroup) decorView));
     }
 
 

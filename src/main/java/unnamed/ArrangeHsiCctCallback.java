@@ -10,11 +10,11 @@ import com.yn.www.fragment.tabarrange.ArrangeSettingFragment;
  * itself, in memory: the page writes it when the effect is saved. Confirming the common LED colour
  * has the page copy it to every LED (AllLedSetEvent), which also closes the panel.
  */
-public class HsiCctCallback2 implements HsiCctCallback {
+public class ArrangeHsiCctCallback implements HsiCctCallback {
     private final ArrangeSettingFragment fragment;
     private final ViewGroup decorView;
 
-    public HsiCctCallback2(ArrangeSettingFragment fragment, ViewGroup decorView) {
+    public ArrangeHsiCctCallback(ArrangeSettingFragment fragment, ViewGroup decorView) {
         this.fragment = fragment;
         this.decorView = decorView;
     }

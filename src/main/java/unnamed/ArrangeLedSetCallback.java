@@ -14,12 +14,12 @@ import java.util.List;
  * writes it when the effect is saved. Close puts back the values the LED had when the editor
  * opened, which discards unconfirmed changes.
  */
-public class LedSetCallback2 implements LedSetCallback {
+public class ArrangeLedSetCallback implements LedSetCallback {
     private final ArrangeSettingFragment fragment;
     private final ViewGroup decorView;
     private final SpecialLedSetModel opened = new SpecialLedSetModel();
 
-    public LedSetCallback2(ArrangeSettingFragment fragment, ViewGroup decorView) {
+    public ArrangeLedSetCallback(ArrangeSettingFragment fragment, ViewGroup decorView) {
         this.fragment = fragment;
         this.decorView = decorView;
         copy(fragment.editLedChView.ledSetModel, opened);

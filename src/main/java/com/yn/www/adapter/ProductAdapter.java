@@ -87,7 +87,7 @@ public class ProductAdapter extends ExpandableRecyclerViewAdapter<ProductAdapter
          */
         public ChildContentViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.child_title);
+            title = itemView.findViewById(R.id.child_title);
         }
     }
 }

@@ -140,7 +140,7 @@ public class ArrangeLibraryFragment extends MVPBaseFragment {
     }
 
     public void initEffectList(View view){
-        effectRecycler = (RecyclerView)view.findViewById(R.id.recycler_effect);
+        effectRecycler = view.findViewById(R.id.recycler_effect);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, true);
         // The constructor's reverse flag of true is overridden by setReverseLayout(false), so
@@ -162,13 +162,13 @@ public class ArrangeLibraryFragment extends MVPBaseFragment {
     }
 
     public void initTimeLine(View view){
-        loopNumEdit = (EditText)view.findViewById(R.id.edit_loop_count);
+        loopNumEdit = view.findViewById(R.id.edit_loop_count);
         loopNumEdit.addTextChangedListener(new LoopNumWatcher(this));
-        zeroLoopButton = (Button)view.findViewById(R.id.btn_zero_loop);
-        extraButton = (Button)view.findViewById(R.id.btn_extra);
-        playButton = (Button)view.findViewById(R.id.btn_play);
+        zeroLoopButton = view.findViewById(R.id.btn_zero_loop);
+        extraButton = view.findViewById(R.id.btn_extra);
+        playButton = view.findViewById(R.id.btn_play);
 
-        timeLineRecycler = (RecyclerView) view.findViewById(R.id.recycler_times);
+        timeLineRecycler = view.findViewById(R.id.recycler_times);
         LinearLayoutManager hLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, true);
         hLayoutManager.setStackFromEnd(false);

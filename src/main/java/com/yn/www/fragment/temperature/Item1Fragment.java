@@ -302,16 +302,16 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tonal, container, false);
 
-        liangDuSeekBar = (SeekBar) view.findViewById(R.id.liangDuSeekBar);
+        liangDuSeekBar = view.findViewById(R.id.liangDuSeekBar);
 
-        modeGroup = (RadioGroup) view.findViewById(R.id.mode_group);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        modeGroup = view.findViewById(R.id.mode_group);
+        viewPager = view.findViewById(R.id.viewPager);
 
-        modeButtonFirst = (RadioButton) view.findViewById(R.id.mode_button_first);
-        modeButtonSecond = (RadioButton) view.findViewById(R.id.mode_button_second);
-        modeButtonThird = (RadioButton) view.findViewById(R.id.mode_button_third);
+        modeButtonFirst = view.findViewById(R.id.mode_button_first);
+        modeButtonSecond = view.findViewById(R.id.mode_button_second);
+        modeButtonThird = view.findViewById(R.id.mode_button_third);
 
-        ruleLayout = (RelativeLayout) view.findViewById(R.id.ruleLayout);
+        ruleLayout = view.findViewById(R.id.ruleLayout);
 
         if (AppApplication.getDeviceState() == 243 || AppApplication.getDeviceState() == 244 || AppApplication.getDeviceState() == 247 || AppApplication.getDeviceState() == 314) {
             ruleLayout.setVisibility(View.VISIBLE);
@@ -319,18 +319,18 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
             ruleLayout.setVisibility(View.GONE);
         }
 
-        seWenText = (TextView) view.findViewById(R.id.seWenText);
+        seWenText = view.findViewById(R.id.seWenText);
 
-        downLimitText = (TextView) view.findViewById(R.id.downLimitText);
-        upLimitText = (TextView) view.findViewById(R.id.upLimitText);
-        upPercentText = (TextView) view.findViewById(R.id.upPercentText);
-        downPercentText = (TextView) view.findViewById(R.id.downPercentText);
-        upSeekBar = (SeekBar) view.findViewById(R.id.upSeekBar);
-        downSeekBar = (SeekBar) view.findViewById(R.id.downSeekBar);
+        downLimitText = view.findViewById(R.id.downLimitText);
+        upLimitText = view.findViewById(R.id.upLimitText);
+        upPercentText = view.findViewById(R.id.upPercentText);
+        downPercentText = view.findViewById(R.id.downPercentText);
+        upSeekBar = view.findViewById(R.id.upSeekBar);
+        downSeekBar = view.findViewById(R.id.downSeekBar);
 
-        liangDuText = (TextView) view.findViewById(R.id.liangDuText);
-        ruler = (RulerView) view.findViewById(R.id.ruler);
-        valueText = (TextView) view.findViewById(R.id.value);
+        liangDuText = view.findViewById(R.id.liangDuText);
+        ruler = view.findViewById(R.id.ruler);
+        valueText = view.findViewById(R.id.value);
         // Ruler steps run from -10 to 10 in units of 1 and start at the middle mark, "0".
         ruler.setRange(-10, 10, 1);
         ruler.setCurrentItem("0");
@@ -372,8 +372,8 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
             // Inflated with a null parent, so the root's XML layout params are dropped; the icon
             // gets its params in code below.
             View temperatureView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.item_viewpager, null, false);
-            ImageView pageIcon = (ImageView) temperatureView.findViewById(R.id.pageIcon);
-            TextView pageName = (TextView) temperatureView.findViewById(R.id.seWenText);
+            ImageView pageIcon = temperatureView.findViewById(R.id.pageIcon);
+            TextView pageName = temperatureView.findViewById(R.id.seWenText);
             pageIcon.setImageResource(pageImageResIds[i]);
             pageName.setText(getResources().getString(pageNameResIds[i]));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

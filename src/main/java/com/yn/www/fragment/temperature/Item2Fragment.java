@@ -107,17 +107,17 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_color, container, false);
-        increaseButton = (ImageView) rootView.findViewById(R.id.increase_button);
-        decreaseButton = (ImageView) rootView.findViewById(R.id.decrease_button);
-        colorView = (ImageView) rootView.findViewById(R.id.colorView);
-        confirmButton = (Button) rootView.findViewById(R.id.confirm_button);
-        layout = (RelativeLayout) rootView.findViewById(R.id.layout);
+        increaseButton = rootView.findViewById(R.id.increase_button);
+        decreaseButton = rootView.findViewById(R.id.decrease_button);
+        colorView = rootView.findViewById(R.id.colorView);
+        confirmButton = rootView.findViewById(R.id.confirm_button);
+        layout = rootView.findViewById(R.id.layout);
 
-        temperatureText = (TextView) rootView.findViewById(R.id.temperatureText);
+        temperatureText = rootView.findViewById(R.id.temperatureText);
         temperatureText.setText(AppSettings.defaultSeWen + "K");
         temperatureText.setText(AppSettings.defaultSeWen + "K");
-        percentText = (TextView) rootView.findViewById(R.id.percentText);
-        liangDuSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
+        percentText = rootView.findViewById(R.id.percentText);
+        liangDuSeekBar = rootView.findViewById(R.id.seekBar);
 
         confirmButton.setOnClickListener(this);
         increaseButton.setOnClickListener(this);

@@ -113,10 +113,10 @@ public class Item3Fragment extends MVPBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hand, container, false);
-        touchView = (TouchModeView) view.findViewById(R.id.touchModeView);
+        touchView = view.findViewById(R.id.touchModeView);
 
-        valueText = (TextView) view.findViewById(R.id.temperatureText);
-        percentText = (TextView) view.findViewById(R.id.percentText);
+        valueText = view.findViewById(R.id.temperatureText);
+        percentText = view.findViewById(R.id.percentText);
         // Matches the view's starting brightness set below.
         percentText.setText("10%");
         touchView.setCurrentLiangDu(10);

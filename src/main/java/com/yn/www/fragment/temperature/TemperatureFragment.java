@@ -70,7 +70,7 @@ public class TemperatureFragment extends MVPBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.template_temperature, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tableLayout);
+        tabLayout = view.findViewById(R.id.tableLayout);
         initTabs();
         return view;
     }

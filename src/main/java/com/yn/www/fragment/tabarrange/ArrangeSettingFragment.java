@@ -578,7 +578,7 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View observablescrollviewMain = (View) inflater.inflate(R.layout.fragment_arrange_setting, container, false);
+        View observablescrollviewMain = inflater.inflate(R.layout.fragment_arrange_setting, container, false);
         // Subscribers above run on the main thread because they touch views directly.
         BusManager.getInstance().register(this);
 

@@ -211,18 +211,18 @@ public class AddFieldDepotActivity extends MVPBaseActivity {
         String loopCh = ColorConverter.toHex(table.getCh());
         if (AppApplication.getProtocolVersion() == 0) {
             if (table.isCheckSeWen()) {
-                int aLdSeWenMin = AppSettings.minColorTemp;
-                int aLdSeWenMax = AppSettings.maxColorTemp;
+                int seWenMin = AppSettings.minColorTemp;
+                int seWenMax = AppSettings.maxColorTemp;
                 // Worked example with a minimum of 3000, a maximum of 6000, a progress of 4500 and
                 // brightness 80. seWen is 45 and the span is 30, so wsz = 15/30*80 = 40 and lsz =
                 // 15/30*80 = 40. The two values share the brightness in proportion to where the
                 // temperature sits in the range. The +.5 rounds to the nearest integer.
                 int seWen = table.getSeWenProgress() / 100;
-                int ldDiff = aLdSeWenMax - aLdSeWenMin;
+                int ldDiff = seWenMax - seWenMin;
 
-                int wsz = (int) ((double) (seWen - (aLdSeWenMin / 100)) * 1.0D / (double) (ldDiff / 100)
+                int wsz = (int) ((double) (seWen - (seWenMin / 100)) * 1.0D / (double) (ldDiff / 100)
                         * table.getLiangDuProgress() + .5);
-                int lsz = (int) ((double) ((aLdSeWenMax / 100) - seWen) * 1.0D / (double) (ldDiff / 100)
+                int lsz = (int) ((double) ((seWenMax / 100) - seWen) * 1.0D / (double) (ldDiff / 100)
                         * table.getLiangDuProgress() + .5);
 
                 // A temperature outside the min/max range would make one side negative or above
@@ -233,25 +233,25 @@ public class AddFieldDepotActivity extends MVPBaseActivity {
                 if (wsz < 0) {
                     wsz = 0;
                 }
-                String code2 = ColorCodeUtil.buildTemperatureCode(
+                String code = ColorCodeUtil.buildTemperatureCode(
                         true, wsz > 100 ? 100 : wsz,
                         lsz > 100 ? 100 : lsz,
                         loopCh);
-                byte[] bytes = AppSettings.hexToBytes(code2);
+                byte[] bytes = AppSettings.hexToBytes(code);
                 AppSettings.getInstance().send(bytes);
             } else {
-                int liangDuHslSzj = table.getL();
+                int hue = table.getL();
                 int baoHeDu = table.getBaoHeDuProgress();
-                int hangDuProgress = table.getHISLiangDuProgress();
-                RGBData int1 = HslConverter.toRgb(liangDuHslSzj, hangDuProgress, baoHeDu);
-                if (int1 != null) {
+                int intensity = table.getHISLiangDuProgress();
+                RGBData rgb = HslConverter.toRgb(hue, intensity, baoHeDu);
+                if (rgb != null) {
                     // Scales each 0..255 component to 0..100 with truncation, e.g. 255 gives 100
                     // and 128 gives 50.
-                    int r1 = (int) (int1.getRd() / 255.0f * 100);
-                    int g1 = (int) (int1.getGd() / 255.0f * 100);
-                    int b1 = (int) (int1.getBd() / 255.0f * 100);
-                    String code2 = ColorCodeUtil.buildRgbCode(r1, g1, b1, loopCh);
-                    byte[] bytes = AppSettings.hexToBytes(code2);
+                    int redPercent = (int) (rgb.getRd() / 255.0f * 100);
+                    int greenPercent = (int) (rgb.getGd() / 255.0f * 100);
+                    int bluePercent = (int) (rgb.getBd() / 255.0f * 100);
+                    String code = ColorCodeUtil.buildRgbCode(redPercent, greenPercent, bluePercent, loopCh);
+                    byte[] bytes = AppSettings.hexToBytes(code);
                     AppSettings.getInstance().send(bytes);
                 }
             }
@@ -284,43 +284,43 @@ public class AddFieldDepotActivity extends MVPBaseActivity {
                     }
                 }
                 buffer.append(ColorConverter.toHex(table.getLiangDuProgress()));
-                String code2 = ColorCodeUtil.buildTemperatureCode(false, table.getSeWenProgress(),
+                String code = ColorCodeUtil.buildTemperatureCode(false, table.getSeWenProgress(),
                         table.getLiangDuProgress(), loopCh);
-                byte[] bytes = AppSettings.hexToBytes(code2);
+                byte[] bytes = AppSettings.hexToBytes(code);
                 settings.send(bytes);
             } else {
-                int liangDuHslSzj = table.getL();
+                int hue = table.getL();
                 int baoHeDu = table.getBaoHeDuProgress();
-                int hangDuProgress = table.getHISLiangDuProgress();
+                int intensity = table.getHISLiangDuProgress();
                 buffer.append("ae0b");
                 buffer.append("0b");
                 buffer.append("01");
                 buffer.append(loopCh);
                 buffer.append(table.isOpen() ? "01" : "00");
                 // Same four-digit padding as the temperature branch, e.g. 200 gives "00c8".
-                String hexHsl = Integer.toHexString(liangDuHslSzj);
-                if (hexHsl != null) {
-                    switch (hexHsl.length()) {
+                String hueHex = Integer.toHexString(hue);
+                if (hueHex != null) {
+                    switch (hueHex.length()) {
                         case 1:
-                            buffer.append("000").append(hexHsl);
+                            buffer.append("000").append(hueHex);
                             break;
                         case 2:
-                            buffer.append("00").append(hexHsl);
+                            buffer.append("00").append(hueHex);
                             break;
                         case 3:
-                            buffer.append("0").append(hexHsl);
+                            buffer.append("0").append(hueHex);
                             break;
                         case 4:
-                            buffer.append(hexHsl);
+                            buffer.append(hueHex);
                             break;
                     }
                 }
-                String hangDu = ColorConverter.toHex(hangDuProgress);
-                String bh = ColorConverter.toHex(baoHeDu);
-                buffer.append(hangDu).append(bh).append("56");
-                String ff = buffer.toString();
-                Log.e("code==", ff);
-                byte[] bytes = AppSettings.hexToBytes(ff);
+                String intensityHex = ColorConverter.toHex(intensity);
+                String saturationHex = ColorConverter.toHex(baoHeDu);
+                buffer.append(intensityHex).append(saturationHex).append("56");
+                String frame = buffer.toString();
+                Log.e("code==", frame);
+                byte[] bytes = AppSettings.hexToBytes(frame);
                 settings.send(bytes);
             }
         }

@@ -132,63 +132,58 @@ public class FieldDepotFragment extends MVPBaseFragment {
      * the end of the list, or at any step once switchOn is false.
      */
     private void sendTablesFrom(List<AddChangKuTable> items, int index) {
-        if (!unnamed.AppSettings.switchOn) return;
+        if (!AppSettings.switchOn) return;
         if (index < items.size()) {
-            AddChangKuTable tables = items.get(index);
+            AddChangKuTable row = items.get(index);
             // State 0 scales colour temperature into two channel shares. Any other state sends the
             // raw progress values.
             if (AppApplication.getDeviceState() == 0) {
-                if (tables.isOpen()) {
-                    if (tables.isCheckSeWen()) {
-                        int min = unnamed.AppSettings.minColorTemperature;//最小值
-                        int max = unnamed.AppSettings.maxColorTemperature;//最大值
-                        int progress = tables.getSeWenProgress();
+                if (row.isOpen()) {
+                    if (row.isCheckSeWen()) {
+                        int min = AppSettings.minColorTemperature;//最小值
+                        int max = AppSettings.maxColorTemperature;//最大值
+                        int progress = row.getSeWenProgress();
                         // Integer division truncates. With min 2700, max 6500, progress 4600 and
                         // brightness 80: q = 46, v = 38, Y2 = 19 / 38 * 80 + 0.5 → 40, Y1 → 40. Y1
                         // plus Y2 stays close to the brightness.
                         int q = progress / 100;
                         int v = (max - min) / 100;
-                        int Y2 = (int) (1.0 * ((q - min / 100)) / v * tables.getLiangDuProgress() + 0.5);
-                        int Y1 = (int) (1.0 * ((max / 100 - q)) / v * tables.getLiangDuProgress() + 0.5);
+                        int Y2 = (int) (1.0 * ((q - min / 100)) / v * row.getLiangDuProgress() + 0.5);
+                        int Y1 = (int) (1.0 * ((max / 100 - q)) / v * row.getLiangDuProgress() + 0.5);
                         // Progress outside min..max gives a negative share. Each share is clamped
                         // to 0 here and to 100 in the call below.
                         if (Y1 < 0) Y1 = 0;
                         if (Y2 < 0) Y2 = 0;
-                        String code = ColorCodeUtil.buildColorTemperatureCode(true, Y2 > 100 ? 100 : Y2, Y1 > 100 ? 100 : Y1, ColorConverter.toHex(tables.getCh()));
-                        byte[] bytes3 = unnamed.AppSettings.hexToBytes(code);
-                        unnamed.AppSettings b3 = unnamed.AppSettings.getInstance();
-                        b3.send(bytes3);
+                        String code = ColorCodeUtil.buildColorTemperatureCode(true, Y2 > 100 ? 100 : Y2, Y1 > 100 ? 100 : Y1, ColorConverter.toHex(row.getCh()));
+                        AppSettings.getInstance().send(AppSettings.hexToBytes(code));
                     } else {
-                        int l = tables.getHISLiangDuProgress();
-                        int s = tables.getBaoHeDuProgress();
-                        int h = tables.getL();
+                        int l = row.getHISLiangDuProgress();
+                        int s = row.getBaoHeDuProgress();
+                        int h = row.getL();
                         RGBData rgbData = HslConverter.hslToRgb(h, l, s);
 
                         // A null result sends nothing for this row, but the next row is still
                         // scheduled.
                         if (rgbData != null) {
                             // Converts 0..255 to a percentage, truncating: 128 becomes 50.
-                            int r1 = (int) (rgbData.getRd() / 255.0f * 100);
-                            int gg1 = (int) (rgbData.getGd() / 255.0f * 100);
-                            int b1 = (int) (rgbData.getBd() / 255.0f * 100);
-                            String code = ColorConverter.toHex(tables.getCh());
-                            String s1 = ColorCodeUtil.buildRgbCode(r1, gg1, b1, code);
+                            int redPercent = (int) (rgbData.getRd() / 255.0f * 100);
+                            int greenPercent = (int) (rgbData.getGd() / 255.0f * 100);
+                            int bluePercent = (int) (rgbData.getBd() / 255.0f * 100);
+                            String channel = ColorConverter.toHex(row.getCh());
+                            String code = ColorCodeUtil.buildRgbCode(redPercent, greenPercent, bluePercent, channel);
 
-                            byte[] bytes3 = unnamed.AppSettings.hexToBytes(s1);
-                            unnamed.AppSettings b3 = unnamed.AppSettings.getInstance();
-
-                            b3.send(bytes3);
+                            AppSettings.getInstance().send(AppSettings.hexToBytes(code));
                         }
                     }
                 }
             } else {
-                if (tables.isOpen()) {
+                if (row.isOpen()) {
                     StringBuffer stringBuffer = new StringBuffer();
-                    AppSettings b3 = AppSettings.getInstance();
+                    AppSettings appSettings = AppSettings.getInstance();
                     // This prefix is only used by the HSL frame. The colour temperature frame is
                     // built by ColorCodeUtil.
                     stringBuffer.append("ae0b");
-                    String s1 = ColorConverter.toHex(tables.getCh());
+                    String channel = ColorConverter.toHex(row.getCh());
                     String stat;
                     // This is reached only after the switchOn check at the top of the method, so
                     // it normally yields "01".
@@ -196,51 +191,49 @@ public class FieldDepotFragment extends MVPBaseFragment {
                         stat = "01";
                     else
                         stat = "00";
-                    if (tables.isCheckSeWen()) {
+                    if (row.isCheckSeWen()) {
                         //色温，亮度，通道
-                        int progress = tables.getSeWenProgress();
-                        int progress1 = tables.getLiangDuProgress();
-                        String s2 = ColorCodeUtil.buildColorTemperatureCode(false, progress, progress1, s1);
-                        byte[] bytes = AppSettings.hexToBytes(s2);
-                        b3.send(bytes);
+                        int kelvin = row.getSeWenProgress();
+                        int brightness = row.getLiangDuProgress();
+                        String code = ColorCodeUtil.buildColorTemperatureCode(false, kelvin, brightness, channel);
+                        appSettings.send(AppSettings.hexToBytes(code));
                     } else {
                         stringBuffer.append("0b");
                         stringBuffer.append("01");
-                        stringBuffer.append(s1);
+                        stringBuffer.append(channel);
                         stringBuffer.append(stat);
-                        int l = tables.getL();
-                        int progress = tables.getBaoHeDuProgress();
-                        int attribute = tables.getHISLiangDuProgress();
-                        // l 以四位十六进制写入
-                        String s2 = Integer.toHexString(l);
-                        if (s2 != null) {
-                            switch (s2.length()) {
+                        int hue = row.getL();
+                        int saturation = row.getBaoHeDuProgress();
+                        int intensity = row.getHISLiangDuProgress();
+                        // hue 以四位十六进制写入
+                        String hueHex = Integer.toHexString(hue);
+                        if (hueHex != null) {
+                            switch (hueHex.length()) {
                                 case 1:
                                     stringBuffer.append("000");
-                                    stringBuffer.append(s2);
+                                    stringBuffer.append(hueHex);
                                     break;
                                 case 2:
                                     stringBuffer.append("00");
-                                    stringBuffer.append(s2);
+                                    stringBuffer.append(hueHex);
                                     break;
                                 case 3:
                                     stringBuffer.append("0");
-                                    stringBuffer.append(s2);
+                                    stringBuffer.append(hueHex);
                                     break;
                                 case 4:
-                                    stringBuffer.append(s2);
+                                    stringBuffer.append(hueHex);
                                     break;
                             }
                         }
-                        s2 = ColorConverter.toHex(attribute);
-                        String s3 = ColorConverter.toHex(progress);
-                        stringBuffer.append(s2);
-                        stringBuffer.append(s3);
-                        // Frame: ae0b, 0b, 01, channel, state, l in four digits, the
-                        // getHISLiangDuProgress value, saturation, then the closing 56.
+                        String intensityHex = ColorConverter.toHex(intensity);
+                        String saturationHex = ColorConverter.toHex(saturation);
+                        stringBuffer.append(intensityHex);
+                        stringBuffer.append(saturationHex);
+                        // Frame: ae0b, 0b, 01, channel, state, hue in four digits,
+                        // intensity, saturation, then the closing 56.
                         stringBuffer.append("56");
-                        byte[] bytes = AppSettings.hexToBytes(stringBuffer.toString());
-                        b3.send(bytes);
+                        appSettings.send(AppSettings.hexToBytes(stringBuffer.toString()));
                     }
                 }
             }
@@ -256,11 +249,11 @@ public class FieldDepotFragment extends MVPBaseFragment {
         }
     }
 
-    private void sendTable(final ChangKuTable tables) {
+    private void sendTable(final ChangKuTable table) {
 
         // changKuId is compared as a string. A table with no matching rows sends nothing.
         List<AddChangKuTable> addChangKuTables = LitePal.select("*")
-                .where("changKuId = ?", tables.getChangKuId() + "")
+                .where("changKuId = ?", table.getChangKuId() + "")
                 .find(AddChangKuTable.class);
 
         sendTablesFrom(addChangKuTables, 0);

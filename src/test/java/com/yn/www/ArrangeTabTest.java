@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the arrange tab (main tab 5) with product 245 (channel 3: CCT only, from 3000 K) or 314
+ * The arrange tab (main tab 5) with product 245 (channel 3: CCT only, from 3000 K) or 314
  * (channel 4: HSI and CCT, from 2700 K) bound and the light played by FakeLight.
  */
 public class ArrangeTabTest extends AppTestBase {

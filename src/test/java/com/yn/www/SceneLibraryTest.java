@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the scene library tab and the scene editor, with the light played by FakeLight. */
+/** The scene library tab and the scene editor, with the light played by FakeLight. */
 public class SceneLibraryTest extends AppTestBase {
     private FakeLight light;
 

@@ -21,11 +21,11 @@ public class CheckChangeHandler implements CompoundButton.OnCheckedChangeListene
         TonalFragment1.setHslMode(fragment, isChecked);
         int rgb = isChecked ? View.GONE : View.VISIBLE;
         int hsl = isChecked ? View.VISIBLE : View.GONE;
-        TonalFragment1.getLayoutB(fragment).setVisibility(hsl);
-        TonalFragment1.getLayoutC(fragment).setVisibility(hsl);
-        TonalFragment1.getLayoutD(fragment).setVisibility(rgb);
-        TonalFragment1.getLayoutE(fragment).setVisibility(rgb);
-        TonalFragment1.getLayoutF(fragment).setVisibility(rgb);
+        TonalFragment1.getHueRow(fragment).setVisibility(hsl);
+        TonalFragment1.getSaturationRow(fragment).setVisibility(hsl);
+        TonalFragment1.getRedRow(fragment).setVisibility(rgb);
+        TonalFragment1.getGreenRow(fragment).setVisibility(rgb);
+        TonalFragment1.getBlueRow(fragment).setVisibility(rgb);
         TonalFragment1.updateSliders(fragment);
     }
 }

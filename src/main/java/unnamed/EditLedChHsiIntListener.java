@@ -17,6 +17,6 @@ public class EditLedChHsiIntListener extends ArrangeSeekBarListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         view.ledSetModel.setInt_hsi(progress);
-        view.hsiIntVaueTxt.setText(progress + "%");
+        view.hsiIntValueTxt.setText(progress + "%");
     }
 }

@@ -21,6 +21,6 @@ public class HsiCctBoardHsiIntListener extends ArrangeSeekBarListener {
         } else {
             view.effectSetModel.setCommon_led_int_hsi(progress);
         }
-        view.hsiIntVaueTxt.setText(progress + "%");
+        view.hsiIntValueTxt.setText(progress + "%");
     }
 }

@@ -111,14 +111,14 @@ public class DialogActivity extends MVPBaseActivity {
         dataList.add(getResources().getString(R.string.chinese_str));
         dataList.add(getResources().getString(R.string.english_str));
         // The popup takes languageFl's width so it lines up with the row it drops from.
-        LanguagePopupMenu hom = new LanguagePopupMenu(
+        LanguagePopupMenu languageMenu = new LanguagePopupMenu(
                 this,
                 languageFl.getWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT, dataList);
-        hom.setOnDismissListener(new LanguageMenuDismissListener(this));
-        hom.getAdapter().setOnRecyclerItemClickListener(
-                new LanguageItemClickListener(this, dataList, hom));
-        hom.showBelow(languageFl, 2.0f);
+        languageMenu.setOnDismissListener(new LanguageMenuDismissListener(this));
+        languageMenu.getAdapter().setOnRecyclerItemClickListener(
+                new LanguageItemClickListener(this, dataList, languageMenu));
+        languageMenu.showBelow(languageFl, 2.0f);
     }
 
     @Override

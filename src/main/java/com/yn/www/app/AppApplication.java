@@ -129,9 +129,9 @@ public class AppApplication extends Application implements Application.ActivityL
             // 判断权限是否开启
             if (AppSettings.bluetoothPermissionGranted) {
                 Log.e("==>", "蓝牙权限正常");
-                // A scan restarts only if a scan is pending and connectionState is 1000; any other
-                // state leaves it alone.
-                if (AppSettings.scanPending && AppSettings.connectionState == 1000) {
+                // A scan restarts only if a scan is pending and connectionState is STATE_IDLE; any
+                // other state leaves it alone.
+                if (AppSettings.scanPending && AppSettings.connectionState == AppSettings.STATE_IDLE) {
                     Log.e("==>", "task ScandDevice");
                     AppSettings.getInstance().startScan();
                 }

@@ -216,10 +216,10 @@ public class CameraView extends RelativeLayout {
         Bitmap bitmap;
         if (rawBitmap != null) {
             bitmap = HslConverter.rotateBitmap(rawBitmap, 90);
-            Bitmap dstbmp = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             // Samples the center after a 90° turn and scaling. For 640×480 that is pixel (320,
             // 240).
-            pixelColor = dstbmp.getPixel(width / 2, height / 2);
+            pixelColor = scaledBitmap.getPixel(width / 2, height / 2);
             wheelImg.setColorFilter(pixelColor);
             if (callback != null)
                 callback.onColorChanged(pixelColor);

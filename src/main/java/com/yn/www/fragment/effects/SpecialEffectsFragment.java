@@ -849,18 +849,18 @@ public class SpecialEffectsFragment extends MVPBaseFragment {
             if (progress < 1) {
                 progress = 1;
             }
-            int percent1 = percent;
-            if (percent1 < 1) {
-                percent1 = 1;
+            int clampedPercent = percent;
+            if (clampedPercent < 1) {
+                clampedPercent = 1;
             }
 
-            String specialEffectsCode = ColorCodeUtil.buildEffectCode(selectedEffect.getCode(), ColorConverter.toCode(progress), ColorConverter.toCode(percent1));
+            String specialEffectsCode = ColorCodeUtil.buildEffectCode(selectedEffect.getCode(), ColorConverter.toCode(progress), ColorConverter.toCode(clampedPercent));
 
             AppSettings.getInstance().send(AppSettings.encode(specialEffectsCode));
             strengthSeekBar.setProgress(progress);
             strengthText.setText("" + progress);
-            percentSeekBar.setProgress(percent1);
-            percentText.setText(percent1 + "%");
+            percentSeekBar.setProgress(clampedPercent);
+            percentText.setText(clampedPercent + "%");
             // The code just sent is kept on the product in its specialEffectsDepotCode field and
             // written to the row whose key matches.
             productBean.setSpecialEffectsDepotCode(specialEffectsCode);
@@ -897,18 +897,18 @@ public class SpecialEffectsFragment extends MVPBaseFragment {
         if (progress < 1) {
             progress = 1;
         }
-        int percent1 = percent;
-        if (percent1 < 1) {
-            percent1 = 1;
+        int clampedPercent = percent;
+        if (clampedPercent < 1) {
+            clampedPercent = 1;
         }
 
-        String specialEffectsCode = ColorCodeUtil.buildEffectCode(selectedEffect.getCode(), ColorConverter.toCode(progress), ColorConverter.toCode(percent1));
+        String specialEffectsCode = ColorCodeUtil.buildEffectCode(selectedEffect.getCode(), ColorConverter.toCode(progress), ColorConverter.toCode(clampedPercent));
 
         AppSettings.getInstance().send(AppSettings.encode(specialEffectsCode));
         strengthSeekBar.setProgress(progress);
         strengthText.setText("" + progress);
-        percentSeekBar.setProgress(percent1);
-        percentText.setText(percent1 + "%");
+        percentSeekBar.setProgress(clampedPercent);
+        percentText.setText(clampedPercent + "%");
         if (product == null) {
             return;
         }

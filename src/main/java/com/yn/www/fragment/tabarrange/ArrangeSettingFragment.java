@@ -390,9 +390,9 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
             // slot, since this one is now marked in use. On failure the save panel stays open.
             if (model.save()) {
                 RelativeLayout contentView = getActivity().findViewById(R.id.fragment_arrange_setting);
-                ViewGroup decroView = (ViewGroup) contentView.getChildAt(0);
+                ViewGroup decorView = (ViewGroup) contentView.getChildAt(0);
                 saveView.dismiss();
-                decroView.removeView(saveView);
+                decorView.removeView(saveView);
                 loadEffectSet();
                 refreshViews();
 
@@ -414,9 +414,9 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
         effectSetModel.setIs_use(true);
         if (effectSetModel.save()) {
             RelativeLayout contentView = getActivity().findViewById(R.id.fragment_arrange_setting);
-            ViewGroup decroView = (ViewGroup) contentView.getChildAt(0);
+            ViewGroup decorView = (ViewGroup) contentView.getChildAt(0);
             saveView.dismiss();
-            decroView.removeView(saveView);
+            decorView.removeView(saveView);
             loadEffectSet();
             refreshViews();
             //视图切换
@@ -578,28 +578,28 @@ public class ArrangeSettingFragment extends MVPBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View observablescrollviewMain = inflater.inflate(R.layout.fragment_arrange_setting, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_arrange_setting, container, false);
         // Subscribers above run on the main thread because they touch views directly.
         BusManager.getInstance().register(this);
 
         // effectSetModel has to exist before refreshViews reads it at the end.
         loadEffectSet();
-        emptyImage = observablescrollviewMain.findViewById(R.id.iv_empty);
-        emptyText = observablescrollviewMain.findViewById(R.id.tv_empty);
-        ledBoardButton = observablescrollviewMain.findViewById(R.id.btn_led_setting);
+        emptyImage = rootView.findViewById(R.id.iv_empty);
+        emptyText = rootView.findViewById(R.id.tv_empty);
+        ledBoardButton = rootView.findViewById(R.id.btn_led_setting);
         ledBoardButton.setOnClickListener(clickListener);
-        effectSettingButton = observablescrollviewMain.findViewById(R.id.btn_effect_setting);
+        effectSettingButton = rootView.findViewById(R.id.btn_effect_setting);
         effectSettingButton.setOnClickListener(clickListener);
-        importButton = observablescrollviewMain.findViewById(R.id.btn_import);
+        importButton = rootView.findViewById(R.id.btn_import);
         importButton.setOnClickListener(clickListener);
         //adapter初始化
-        initLedList(observablescrollviewMain);
-        initEffectList(observablescrollviewMain);
-        initButtonsAndInputs(observablescrollviewMain);
+        initLedList(rootView);
+        initEffectList(rootView);
+        initButtonsAndInputs(rootView);
         // This must run after the three init calls, because it reads every adapter and widget they
         // assign.
         refreshViews();
-        return observablescrollviewMain;
+        return rootView;
     }
 
     public void initLedList(View parentView) {

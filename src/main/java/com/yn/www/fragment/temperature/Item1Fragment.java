@@ -474,14 +474,14 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
 
     }
 
-    // 1方案，双色温合成, sw1是冷色温,y2是暖色温
-    public String computeTemperatureCode(int y1, int y2, int sw1, int sw2) {
+    // 1方案，双色温合成, coldSeWen是冷色温,warmSeWen是暖色温
+    public String computeTemperatureCode(int y1, int y2, int coldSeWen, int warmSeWen) {
         if (y1 == 0 && y2 != 0) { // 全暖
-            seWen = sw2;
+            seWen = warmSeWen;
             liangDu = this.y2;
             return seWen + "k";
         } else if (y2 == 0 && y1 != 0) { // 全冷
-            seWen = sw1;
+            seWen = coldSeWen;
             liangDu = this.y1;
             return seWen + "k";
         } else if (y1 == 0 && y2 == 0) { // 全阴0
@@ -490,9 +490,9 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
             return "000k";
         }
 
-        // Each temperature is cut to hundreds before weighting. Example: sw1=5600, sw2=3200,
-        // y1=y2=50 gives (56*50+32*50)/100+0.5=44.5, cast to 44, so 4400.
-        seWen = (int) ((sw1 / 100 * y1 + sw2 / 100 * y2) * 1.0 / (y1 + y2) + 0.50) * 100;
+        // Each temperature is cut to hundreds before weighting. Example: coldSeWen=5600,
+        // warmSeWen=3200, y1=y2=50 gives (56*50+32*50)/100+0.5=44.5, cast to 44, so 4400.
+        seWen = (int) ((coldSeWen / 100 * y1 + warmSeWen / 100 * y2) * 1.0 / (y1 + y2) + 0.50) * 100;
         // Example with bounds 3200-5600 and this.y2=50: 2400*50/(4400-3200)+0.5=100.5, capped to
         // 100.
         liangDu = (int) computeLiangDu(minSeWen, maxSeWen, this.y2, seWen);
@@ -500,8 +500,8 @@ public class Item1Fragment extends MVPBaseFragment implements View.OnClickListen
     }
 
     // 按色温范围换算亮度, 最大为100
-    public double computeLiangDu(int min, int max, int sw1, int sw2) {
-        double e = (max - min) * sw1 * 1.0 / (sw2 - min) + 0.50;
+    public double computeLiangDu(int min, int max, int percent, int seWen) {
+        double e = (max - min) * percent * 1.0 / (seWen - min) + 0.50;
         if (e > 100) return 100d;
         return e;
     }

@@ -151,7 +151,7 @@ public class Item2Fragment extends MVPBaseFragment implements View.OnClickListen
                 // 模式切换
                 colorView.setVisibility(View.GONE);
                 // The flag is reset after the mode-change event is posted.
-                BusManager.getInstance().post(new ModeChangeEvent(1, 0));
+                BusManager.getInstance().post(new ModeChangeEvent(1, View.VISIBLE));
                 saved = true;
                 break;
             }

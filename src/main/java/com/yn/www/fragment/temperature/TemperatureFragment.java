@@ -98,9 +98,9 @@ public class TemperatureFragment extends MVPBaseFragment {
     /**
      * Returns the value assigned, so the assignment can be used as an expression.
      */
-    public static int setCurrentPosition(TemperatureFragment temperatureFragment, int i) {
-        temperatureFragment.currentPosition = i;
-        return i;
+    public static int setCurrentPosition(TemperatureFragment temperatureFragment, int currentPosition) {
+        temperatureFragment.currentPosition = currentPosition;
+        return currentPosition;
     }
 
     public static Item2Fragment getItem2Fragment(TemperatureFragment temperatureFragment) {
@@ -139,7 +139,7 @@ public class TemperatureFragment extends MVPBaseFragment {
      */
     public void sendModeEvent() {
         if (currentPosition == 1 && mItem2Fragment != null && mItem2Fragment.isSaved()) {
-            BusManager.getInstance().post(new ModeChangeEvent(1, 0));
+            BusManager.getInstance().post(new ModeChangeEvent(1, View.VISIBLE));
         }
     }
 }

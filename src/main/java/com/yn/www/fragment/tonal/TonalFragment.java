@@ -108,9 +108,9 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
         tonalFragment.updateUi();
     }
 
-    public static int setCounter(TonalFragment tonalFragment, int i) {
-        tonalFragment.counter = i;
-        return i;
+    public static int setCounter(TonalFragment tonalFragment, int counter) {
+        tonalFragment.counter = counter;
+        return counter;
     }
 
     public static String getTonalCode(TonalFragment tonalFragment) {
@@ -138,19 +138,19 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
         return tonalFragment.counter++;
     }
 
-    public static int setCurrentColor(TonalFragment tonalFragment, int i) {
-        tonalFragment.currentColor = i;
-        return i;
+    public static int setCurrentColor(TonalFragment tonalFragment, int currentColor) {
+        tonalFragment.currentColor = currentColor;
+        return currentColor;
     }
 
-    public static boolean setHslMode(TonalFragment tonalFragment, boolean z) {
-        tonalFragment.hslMode = z;
-        return z;
+    public static boolean setHslMode(TonalFragment tonalFragment, boolean hslMode) {
+        tonalFragment.hslMode = hslMode;
+        return hslMode;
     }
 
-    public static boolean setColorChanged(TonalFragment tonalFragment, boolean z) {
-        tonalFragment.colorChanged = z;
-        return z;
+    public static boolean setColorChanged(TonalFragment tonalFragment, boolean colorChanged) {
+        tonalFragment.colorChanged = colorChanged;
+        return colorChanged;
     }
 
     public static SeekBar getRedSeek(TonalFragment tonalFragment) {
@@ -398,16 +398,16 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
     /**
      * 显示颜色
      *
-     * @param parm1 颜色值
+     * @param color 颜色值
      */
-    public void showColor(int parm1) {
-        // State is set before updateUi, which reads currentColor. 0 is View.VISIBLE.
+    public void showColor(int color) {
+        // State is set before updateUi, which reads currentColor.
         pickerLocked = false;
         colorSelected = true;
-        currentColor = parm1;
-        setRowsVisibility(0);
-        panelView.setVisibility(0);
-        colorBar.setVisibility(0);
+        currentColor = color;
+        setRowsVisibility(View.VISIBLE);
+        panelView.setVisibility(View.VISIBLE);
+        colorBar.setVisibility(View.VISIBLE);
         colorBar.setBackgroundColor(currentColor);
         colorPreview.setColorFilter(currentColor);
         updateUi();
@@ -417,8 +417,8 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
      * Changes currentColor and the preview only; the channels and the tonal code are not
      * recomputed or saved.
      */
-    public void setPreviewColor(int parm1) {
-        currentColor = parm1;
+    public void setPreviewColor(int color) {
+        currentColor = color;
         colorPreview.setColorFilter(currentColor);
     }
 
@@ -434,9 +434,8 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
                 if (colorSelected) {
                     return;
                 }
-                // 4 is View.INVISIBLE.
-                setRowsVisibility(4);
-                BusManager.getInstance().post(new ModeChangeEvent(2, 0));
+                setRowsVisibility(View.INVISIBLE);
+                BusManager.getInstance().post(new ModeChangeEvent(2, View.VISIBLE));
                 pickerLocked = true;
                 advancedButton.setImageResource(R.drawable.color_selected);
                 presetButton.setImageResource(R.drawable.preseted);
@@ -446,8 +445,8 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
             case R.id.confirm_color:
                 panelView.setVisibility(View.GONE);
                 colorSelected = false;
-                BusManager.getInstance().post(new ModeChangeEvent(2, 0));
-                setRowsVisibility(4);
+                BusManager.getInstance().post(new ModeChangeEvent(2, View.VISIBLE));
+                setRowsVisibility(View.INVISIBLE);
                 colorBar.setVisibility(View.GONE);
 
                 break;
@@ -462,11 +461,11 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
                 if (DeviceController.getInstance() != null) {
                     DeviceController.getInstance().reset();
                 }
-                setRowsVisibility(0);
+                setRowsVisibility(View.VISIBLE);
                 advancedButton.setImageResource(R.drawable.color_selected_un);
                 presetButton.setImageResource(R.drawable.preseted_un);
                 colorPicker.setVisibility(View.VISIBLE);
-                BusManager.getInstance().post(new ModeChangeEvent(2, 8));
+                BusManager.getInstance().post(new ModeChangeEvent(2, View.GONE));
                 pickerLocked = false;
 
                 break;
@@ -479,12 +478,12 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
 
     /**
      * In RGB mode the RGB rows take the given visibility, otherwise the temperature and HSL rows
-     * do. Only when showing (0) is the other group made INVISIBLE first; when hiding, the other
-     * group is left as it is.
+     * do. Only when showing (VISIBLE) is the other group made INVISIBLE first; when hiding, the
+     * other group is left as it is.
      */
     private void setRowsVisibility(int visibility) {
         if (!hslMode) {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 tempRow.setVisibility(View.INVISIBLE);
                 hueRow.setVisibility(View.INVISIBLE);
                 saturationRow.setVisibility(View.INVISIBLE);
@@ -494,7 +493,7 @@ public class TonalFragment extends MVPBaseFragment implements View.OnClickListen
             rgbGreenRow.setVisibility(visibility);
             rgbBlueRow.setVisibility(visibility);
         } else {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 rgbRedRow.setVisibility(View.INVISIBLE);
                 rgbGreenRow.setVisibility(View.INVISIBLE);
                 rgbBlueRow.setVisibility(View.INVISIBLE);

@@ -45,11 +45,11 @@ import unnamed.DeviceController;
 
 public class TonalFragment1 extends MVPBaseFragment implements View.OnClickListener {
 
-    private RelativeLayout mLayoutE;
-    private RelativeLayout mLayoutF;
-    private RelativeLayout mLayoutB;
-    private RelativeLayout mLayoutC;
-    private RelativeLayout mLayoutD;
+    private RelativeLayout greenRow;
+    private RelativeLayout blueRow;
+    private RelativeLayout hueRow;
+    private RelativeLayout saturationRow;
+    private RelativeLayout redRow;
 
     private String logTag = "TonalFragment";
     // 当前颜色值
@@ -138,24 +138,24 @@ public class TonalFragment1 extends MVPBaseFragment implements View.OnClickListe
         return fragment.saturationText;
     }
 
-    public static RelativeLayout getLayoutB(TonalFragment1 fragment) {
-        return fragment.mLayoutB;
+    public static RelativeLayout getHueRow(TonalFragment1 fragment) {
+        return fragment.hueRow;
     }
 
-    public static RelativeLayout getLayoutC(TonalFragment1 fragment) {
-        return fragment.mLayoutC;
+    public static RelativeLayout getSaturationRow(TonalFragment1 fragment) {
+        return fragment.saturationRow;
     }
 
-    public static RelativeLayout getLayoutD(TonalFragment1 fragment) {
-        return fragment.mLayoutD;
+    public static RelativeLayout getRedRow(TonalFragment1 fragment) {
+        return fragment.redRow;
     }
 
-    public static RelativeLayout getLayoutE(TonalFragment1 fragment) {
-        return fragment.mLayoutE;
+    public static RelativeLayout getGreenRow(TonalFragment1 fragment) {
+        return fragment.greenRow;
     }
 
-    public static RelativeLayout getLayoutF(TonalFragment1 fragment) {
-        return fragment.mLayoutF;
+    public static RelativeLayout getBlueRow(TonalFragment1 fragment) {
+        return fragment.blueRow;
     }
 
     @Override
@@ -280,11 +280,11 @@ public class TonalFragment1 extends MVPBaseFragment implements View.OnClickListe
         hueText = view.findViewById(R.id.text_hue);
         saturationText = view.findViewById(R.id.text_saturation);
 
-        mLayoutB = view.findViewById(R.id.rl_b);
-        mLayoutC = view.findViewById(R.id.rl_c);
-        mLayoutD = view.findViewById(R.id.rl_d);
-        mLayoutE = view.findViewById(R.id.rl_e);
-        mLayoutF = view.findViewById(R.id.rl_f);
+        hueRow = view.findViewById(R.id.rl_b);
+        saturationRow = view.findViewById(R.id.rl_c);
+        redRow = view.findViewById(R.id.rl_d);
+        greenRow = view.findViewById(R.id.rl_e);
+        blueRow = view.findViewById(R.id.rl_f);
 
         lightnessText = view.findViewById(R.id.text_lightness);
         modeCheckBox = view.findViewById(R.id.cb_mode);

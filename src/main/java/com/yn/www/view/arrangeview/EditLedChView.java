@@ -62,7 +62,7 @@ public class EditLedChView extends RelativeLayout
     @BindView(R.id.hsi_sat_value_text)
     public TextView satValueTxt;
     @BindView(R.id.hsi_int_value_text)
-    public TextView hsiIntVaueTxt;
+    public TextView hsiIntValueTxt;
     //cct相关
     @BindView(R.id.cct_btn)
     public Button cctBtn;
@@ -193,7 +193,7 @@ public class EditLedChView extends RelativeLayout
 
         hueValueTxt.setText(ledSetModel.getHue() + "°");
         satValueTxt.setText(ledSetModel.getSat() + "%");
-        hsiIntVaueTxt.setText(ledSetModel.getInt_hsi() + "%");
+        hsiIntValueTxt.setText(ledSetModel.getInt_hsi() + "%");
         // Converts the step back to kelvin: step 18 with a 2700K minimum shows "4500K".
         cctValueTxt.setText(String.valueOf(ledSetModel.getCct() * 100 + AppSettings.minCct) + "K");
         // GM is in tenths from -10 to 10. -3 shows "M0.3", 7 shows "G0.7" and 0 shows "GM0.0". A

@@ -62,7 +62,7 @@ public class HsiCctBoard extends RelativeLayout
     @BindView(R.id.hsi_sat_value_text)
     public TextView satValueTxt;
     @BindView(R.id.hsi_int_value_text)
-    public TextView hsiIntVaueTxt;
+    public TextView hsiIntValueTxt;
     //cct相关
     @BindView(R.id.cct_btn)
     public Button cctBtn;
@@ -190,7 +190,7 @@ public class HsiCctBoard extends RelativeLayout
 
             hueValueTxt.setText(effectSetModel.getBoard_hue() + "°");
             satValueTxt.setText(effectSetModel.getBoard_sat() + "%");
-            hsiIntVaueTxt.setText(effectSetModel.getBoard_int_hsi() + "%");
+            hsiIntValueTxt.setText(effectSetModel.getBoard_int_hsi() + "%");
             // CCT is a count of 100K steps above minCct. Step 18 with a 2700K minimum shows
             // "4500K".
             cctValueTxt.setText(String.valueOf(effectSetModel.getBoard_cct() * 100 + AppSettings.minCct) + "K");
@@ -246,7 +246,7 @@ public class HsiCctBoard extends RelativeLayout
 
             hueValueTxt.setText(effectSetModel.getCommon_led_hue() + "°");
             satValueTxt.setText(effectSetModel.getCommon_led_sat() + "%");
-            hsiIntVaueTxt.setText(effectSetModel.getCommon_led_int_hsi() + "%");
+            hsiIntValueTxt.setText(effectSetModel.getCommon_led_int_hsi() + "%");
             // Same step-to-kelvin conversion and GM format as the board branch, applied to the
             // common LED fields.
             cctValueTxt.setText(String.valueOf(effectSetModel.getCommon_led_cct() * 100 + AppSettings.minCct) + "K");

@@ -31,7 +31,7 @@ public class HsiCctBoard_ViewBinding implements Unbinder {
         target.hsiBtn = ViewBindingHelper.findRequiredViewAsType(source, R.id.hsi_btn, "field 'hsiBtn'", Button.class);
         target.hueValueTxt = ViewBindingHelper.findRequiredViewAsType(source, R.id.hsi_hue_value_text, "field 'hueValueTxt'", TextView.class);
         target.satValueTxt = ViewBindingHelper.findRequiredViewAsType(source, R.id.hsi_sat_value_text, "field 'satValueTxt'", TextView.class);
-        target.hsiIntVaueTxt = ViewBindingHelper.findRequiredViewAsType(source, R.id.hsi_int_value_text, "field 'hsiIntVaueTxt'", TextView.class);
+        target.hsiIntValueTxt = ViewBindingHelper.findRequiredViewAsType(source, R.id.hsi_int_value_text, "field 'hsiIntValueTxt'", TextView.class);
 
         target.cctBtn = ViewBindingHelper.findRequiredViewAsType(source, R.id.cct_btn, "field 'cctBtn'", Button.class);
         target.cctValueTxt = ViewBindingHelper.findRequiredViewAsType(source, R.id.cct_value_text, "field 'cctValueTxt'", TextView.class);
@@ -70,7 +70,7 @@ public class HsiCctBoard_ViewBinding implements Unbinder {
         target.hsiBtn = null;
         target.hueValueTxt = null;
         target.satValueTxt = null;
-        target.hsiIntVaueTxt = null;
+        target.hsiIntValueTxt = null;
 
         target.cctBtn = null;
         target.cctValueTxt = null;
